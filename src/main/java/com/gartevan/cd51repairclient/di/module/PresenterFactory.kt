@@ -1,0 +1,73 @@
+package com.gartevan.cd51repairclient.di.module
+
+import com.gartevan.cd51repairclient.features.BaseView
+import com.gartevan.cd51repairclient.features.presenter.BrandInfoPresenter
+import com.gartevan.cd51repairclient.features.presenter.DiskUpgradePresenter
+import com.gartevan.cd51repairclient.features.presenter.ExpressPresenter
+import com.gartevan.cd51repairclient.features.presenter.EvaluatePresenter
+import com.gartevan.cd51repairclient.features.presenter.LoginPresenter
+import com.gartevan.cd51repairclient.features.presenter.OrderPresenter
+import com.gartevan.cd51repairclient.features.presenter.OrderReviewPresenter
+import com.gartevan.cd51repairclient.features.presenter.ProductPresenter
+import com.gartevan.cd51repairclient.features.presenter.RecyclePresenter
+import com.gartevan.cd51repairclient.features.presenter.RecyclerPresenter
+import com.gartevan.cd51repairclient.features.presenter.RepairOrderPresenter
+import com.gartevan.cd51repairclient.features.presenter.RepairPresenter
+
+/**
+ * Each create call returns a new presenter bound to the same view; nothing is cached, so callers
+ * should keep the instance they receive.
+ */
+class PresenterFactory(private val view: BaseView) {
+    fun createRepairOrderPresenter(): RepairOrderPresenter {
+        return RepairOrderPresenter(view)
+    }
+
+    fun createBrandInfoPresenter(): BrandInfoPresenter {
+        return BrandInfoPresenter(view)
+    }
+
+    fun createProductPresenter(): ProductPresenter {
+        return ProductPresenter(view)
+    }
+
+    fun createRepairPresenter(): RepairPresenter {
+        return RepairPresenter(view)
+    }
+
+    fun createDiskUpgradePresenter(): DiskUpgradePresenter {
+        return DiskUpgradePresenter(view)
+    }
+
+    /**
+     * RecyclerPresenter and RecyclePresenter are distinct classes, each with its own factory
+     * method; pick the one the screen expects.
+     */
+    fun createRecyclerPresenter(): RecyclerPresenter {
+        return RecyclerPresenter(view)
+    }
+
+    fun createOrderReviewPresenter(): OrderReviewPresenter {
+        return OrderReviewPresenter(view)
+    }
+
+    fun createEvaluatePresenter(): EvaluatePresenter {
+        return EvaluatePresenter(view)
+    }
+
+    fun createRecyclePresenter(): RecyclePresenter {
+        return RecyclePresenter(view)
+    }
+
+    fun createOrderPresenter(): OrderPresenter {
+        return OrderPresenter(view)
+    }
+
+    fun createExpressPresenter(): ExpressPresenter {
+        return ExpressPresenter(view)
+    }
+
+    fun createLoginPresenter(): LoginPresenter {
+        return LoginPresenter(view)
+    }
+}

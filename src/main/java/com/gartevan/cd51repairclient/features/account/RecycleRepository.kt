@@ -1,0 +1,182 @@
+package com.gartevan.cd51repairclient.features.account
+
+import android.support.v4.util.ArrayMap
+import com.gartevan.cd51repairclient.AppApplication
+import com.gartevan.cd51repairclient.beans.EvaluateData
+import com.gartevan.cd51repairclient.beans.EvaluateResultData
+import com.gartevan.cd51repairclient.beans.RecycleItemSubmitBean
+import com.gartevan.cd51repairclient.beans.RecycleSubmitResultData
+import com.gartevan.cd51repairclient.beans.RecyclerBrandData
+import com.gartevan.cd51repairclient.beans.RecyclerVersionData
+import com.gartevan.cd51repairclient.data.JsonUtils
+import com.gartevan.cd51repairclient.network.ApiUrls
+import io.b.BackpressureStrategy
+import io.b.Flowable
+import io.b.FlowableEmitter
+import io.b.FlowableOnSubscribe
+import io.b.a.b.AndroidSchedulers
+import io.b.h.subscribeBy
+import io.b.i.Schedulers
+
+/**
+ * Each method wraps one HTTP call in a Flowable whose source forwards the response to the caller's
+ * emitter. BUFFER keeps every forwarded item until the downstream requests it, so none are
+ * dropped.
+ */
+class RecycleRepository {
+    fun getBrands(): Flowable<RecyclerBrandData> = Flowable.create(BrandFetcher(), BackpressureStrategy.BUFFER)
+
+    fun getVersions(brandId: String, typeId: String): Flowable<RecyclerVersionData> =
+            Flowable.create(VersionFetcher(brandId, typeId), BackpressureStrategy.BUFFER)
+
+    fun getEvaluate(versionId: String): Flowable<EvaluateData> =
+            Flowable.create(EvaluateFetcher(versionId), BackpressureStrategy.BUFFER)
+
+    fun getEvaluateResult(versionId: String, detailIds: String): Flowable<EvaluateResultData> =
+            Flowable.create(EvaluateResultFetcher(versionId, detailIds), BackpressureStrategy.BUFFER)
+
+    fun submitRecycle(
+                    index: String,
+                    contactPhone: String,
+                    contactName: String,
+                    areaCode: String,
+                    address: String,
+                    orderList: List<RecycleItemSubmitBean>,
+                    repairType: String,
+                    remark: String): Flowable<RecycleSubmitResultData> =
+            Flowable.create(RecycleSubmitter(contactPhone, contactName, areaCode, address, orderList, repairType, remark), BackpressureStrategy.BUFFER)
+
+    /**
+     * Source for the brand list. It needs no request parameters.
+     */
+    class BrandFetcher : FlowableOnSubscribe<RecyclerBrandData> {
+        private val httpApiService = AppApplication().httpApiService
+        // The request Flowable is built when the fetcher is built, which happens inside
+        // getBrands(). The other fetchers build theirs each time they are subscribed.
+        private val flow=httpApiService.getRecyclerBrands(ApiUrls().recycleBrandQueryUrl)
+        // Results and errors go to the emitter passed to a. Errors are printed first.
+        override fun a(e: FlowableEmitter<RecyclerBrandData>) {
+            flow.subscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.a())
+                    .subscribeBy(
+                            onNext = {
+                                e.a(it)
+                            }, onError = {
+                        it.printStackTrace()
+                        e.a(it)
+                    })
+        }
+    }
+
+    /**
+     * Source for the versions of one brand and type. Both ids are sent as given, with no check for
+     * empty values.
+     */
+    class VersionFetcher(private val brandId: String, private val typeId: String) : FlowableOnSubscribe<RecyclerVersionData> {
+        private val httpApiService = AppApplication().httpApiService
+        override fun a(e: FlowableEmitter<RecyclerVersionData>) {
+            // The keys of this map are the field names in the JSON that is passed to the API call.
+            val params = ArrayMap<String, Any>()
+            params.put("brandId", brandId)
+            params.put("typeId", typeId)
+            val flowable = httpApiService.getRecyclerVersions(ApiUrls().recycleVersionQueryUrl, JsonUtils().toJsonAny(params))
+            flowable.subscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.a())
+                    .subscribeBy(
+                            onNext = {
+                                e.a(it)
+                            }, onError = {
+                        it.printStackTrace()
+                        e.a(it)
+                    })
+        }
+    }
+
+    /**
+     * Source for the evaluation items of one version.
+     */
+    class EvaluateFetcher(private val versionId: String) : FlowableOnSubscribe<EvaluateData> {
+        private val httpApiService = AppApplication().httpApiService
+        override fun a(e: FlowableEmitter<EvaluateData>) {
+            val params = ArrayMap<String, Any>()
+            params.put("versionId", versionId)
+            val flowable = httpApiService.getEvaluate(ApiUrls().versionPropertyUrl, JsonUtils().toJsonAny(params))
+            flowable.subscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.a())
+                    .subscribeBy(
+                            onNext = {
+                                e.a(it)
+                            }, onError = {
+                        it.printStackTrace()
+                        e.a(it)
+                    })
+        }
+    }
+
+    /**
+     * Source for the evaluation result of one version and the chosen details.
+     */
+    class EvaluateResultFetcher(private val versionId: String, private val detailIds: String) : FlowableOnSubscribe<EvaluateResultData> {
+        private val httpApiService = AppApplication().httpApiService
+        override fun a(e: FlowableEmitter<EvaluateResultData>) {
+            val params = ArrayMap<String, Any>()
+            params.put("versionId", versionId)
+            // detailIds is one string, passed through unchanged. The caller decides how several
+            // ids are joined.
+            params.put("detailIds", detailIds)
+            val flowable = httpApiService.getEvaluateResult(ApiUrls().estimateCalculateUrl, JsonUtils().toJsonAny(params))
+            flowable.subscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.a())
+                    .subscribeBy(
+                            onNext = {
+                                e.a(it)
+                            }, onError = {
+                        it.printStackTrace()
+                        e.a(it)
+                    })
+        }
+    }
+
+    /**
+     * Source for submitting a recycle order. The constructor has no index parameter, so the index
+     * given to submitRecycle never reaches this class.
+     */
+    class RecycleSubmitter(private val contactPhone: String, private val contactName: String, private val areaCode: String, private val address: String, private val orderList: List<RecycleItemSubmitBean>, private val repairType: String, private val remark: String) : FlowableOnSubscribe<RecycleSubmitResultData> {
+        private val httpApiService = AppApplication().httpApiService
+        override fun a(e: FlowableEmitter<RecycleSubmitResultData>) {
+            val params = ArrayMap<String, Any>()
+            // index is always sent as an empty string.
+            params.put("index", "")
+            params.put("contactPhone", contactPhone)
+            params.put("contactName", contactName)
+            // The ArrayMap holds one value per key, so this put replaces the earlier contactPhone
+            // entry with the same value.
+            params.put("contactPhone", contactPhone)
+            params.put("areaCode", areaCode)
+            params.put("address", address)
+            // orderList is stored as the List object itself, and it is converted together with the
+            // rest of the map in the call below.
+            params.put("orderList", orderList)
+            params.put("repairType", repairType)
+            params.put("remark", remark)
+            // The whole map is converted by JsonUtils().toJsonAny and passed with the order-insert
+            // URL.
+            val flowable = httpApiService.submitRecycle(ApiUrls().recycleOrderInsertUrl, JsonUtils().toJsonAny(params))
+            flowable.subscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.a())
+                    .subscribeBy(
+                            onNext = {
+                                e.a(it)
+                            }, onError = {
+                        it.printStackTrace()
+                        e.a(it)
+                    })
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.gartevan.cd51repairclient.features.fragments
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.support.v7.widget.LinearLayoutManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.gartevan.cd51repairclient.R
+import com.gartevan.cd51repairclient.adapter.FaultOptionDetailAdapter
+import com.gartevan.cd51repairclient.beans.RepairFaultData
+import com.gartevan.cd51repairclient.data.IntentKeys
+import com.gartevan.cd51repairclient.data.Navigator
+import com.gartevan.cd51repairclient.features.BaseFragment
+import kotlinx.android.synthetic.main.fragment_repair_option_detail.*
+import kotlinx.android.synthetic.main.fragment_repair_option_detail.view.*
+
+class RepairOptionDetailFragment : BaseFragment() {
+
+    lateinit var mOptionDetailAdapter: FaultOptionDetailAdapter
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_repair_option_detail, container, false)
+        // Requires arguments holding a RepairFaultData.FaultPartBean under TAG_ITEM_FAULT_DETAIL;
+        // missing arguments throw through !! and another type fails the cast below.
+        val tagItemFaultDetail = arguments!!.getParcelable<Parcelable>(IntentKeys().TAG_ITEM_FAULT_DETAIL)
+        val faultPart = tagItemFaultDetail as RepairFaultData.FaultPartBean
+        val singleFault = faultPart.faultVO
+        view.UITvFaultTitle.text = faultPart.faultVO.singleName
+        view.UITvFaultDetail.text = faultPart.faultVO.name
+        // The adapter is given the same faultVO whose fields fill the title and detail text.
+        mOptionDetailAdapter = FaultOptionDetailAdapter(view.UIRecyclerOptionDetail, singleFault)
+        view.UIRecyclerOptionDetail.layoutManager = LinearLayoutManager(activity)
+        view.UIRecyclerOptionDetail.adapter = mOptionDetailAdapter
+        mOptionDetailAdapter.setData(faultPart.planList)
+        mOptionDetailAdapter.setListener {
+            // Runs on each adapter callback, passing its value along with UIBtnNext.
+            com.e.b.b.a_2.b(UIBtnNext).a(it)
+        }
+        // Sends whatever getSubmitItems() returns at tap time, so the selection made in the list
+        // decides the order contents.
+        view.UIBtnNext.setOnClickListener {
+            Navigator().startRepairOrder(activity,mOptionDetailAdapter.getSubmitItems())
+        }
+        return view
+    }
+
+
+}

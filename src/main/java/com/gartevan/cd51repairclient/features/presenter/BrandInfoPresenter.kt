@@ -1,0 +1,29 @@
+package com.gartevan.cd51repairclient.features.presenter
+
+import com.gartevan.cd51repairclient.features.BaseView
+import com.gartevan.cd51repairclient.features.account.RepairRepository
+import io.b.h.a
+
+/**
+ * The only load here takes no arguments and follows the same loading, success and message pattern
+ * as the other presenters.
+ */
+class BrandInfoPresenter(var baseView: BaseView) {
+    private val repository: RepairRepository = RepairRepository()
+
+    fun loadBrandInfo() {
+        baseView.showLoading()
+        repository.fetchBrandInfo().a({
+            baseView.hideLoading()
+            if (it.result.isNetResultCodeOk()) {
+                baseView.onSuccess(it)
+            } else {
+                baseView.onMessage(it.result.info)
+            }
+        }, {
+            baseView.hideLoading()
+            baseView.onError(it)
+        })
+    }
+
+}

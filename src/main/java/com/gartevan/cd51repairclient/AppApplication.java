@@ -27,7 +27,7 @@ public class AppApplication extends Application {
         //使用Fabric做Crash收集
         Fabric.with(this, new Crashlytics());
 
-        // The component must exist before any caller of getApiService; building it in onCreate
+        // The component must exist before any caller of getHttpApiService; building it in onCreate
         // means it is ready before any activity starts, and a null module here throws
         // IllegalStateException.
         appComponent = DaggerAppComponent.builder()
@@ -40,7 +40,7 @@ public class AppApplication extends Application {
     /**
      * Returns the same ApiService every call, because the component caches it behind DoubleCheck.
      */
-    public ApiService getApiService() {
+    public ApiService getHttpApiService() {
         return appComponent.getHttpService();
     }
 

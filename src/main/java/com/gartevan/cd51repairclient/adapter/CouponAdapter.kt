@@ -32,12 +32,12 @@ class CouponAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<CouponD
     }
 
     protected fun bindCouponView(helper: BGAViewHolderHelper, position: Int, model: CouponData.CouponBean){
-        helper.setText(R.id.tvCouponPrice, model.getCoupon_price())
-                .setText(R.id.tvCouponContent, model.getDetail())
+        helper.setText(R.id.tvCouponPrice, model.coupon_price)
+                .setText(R.id.tvCouponContent, model.detail)
         val CB = helper.getView(R.id.cbCoupon) as CheckBox
         helper.getConvertView().setOnClickListener {
             // Below the coupon limit any coupon toggles; at the limit only a selected coupon can be cleared
-            if (selectedCount != regulations?.get(0)?.getCouponSum()?.toInt()) {
+            if (selectedCount != regulations?.get(0)?.couponSum?.toInt()) {
                 // With no regulations the limit is null, which never equals the count, so
                 // selection is unlimited.
                 CB.isChecked = !CB.isChecked
@@ -45,24 +45,24 @@ class CouponAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<CouponD
                     helper.getConvertView().setBackgroundResource(R.drawable.bg_coupon_selected)
                     // totalPrice, selectedCount and selectedIds must change together on every
                     // toggle so they stay consistent.
-                    totalPrice += model.getCoupon_price().toFloat()
+                    totalPrice += model.coupon_price.toFloat()
                     selectedCount++
-                    selectedIds.add(model.getId())
+                    selectedIds.add(model.id)
                     selectionListener?.invoke(true, position, model, totalPrice)
                 } else {
                     helper.getConvertView().setBackgroundResource(R.drawable.bg_coupon_unselected)
-                    totalPrice -= model.getCoupon_price().toFloat()
+                    totalPrice -= model.coupon_price.toFloat()
                     selectedCount--
-                    selectedIds.remove(model.getId())
+                    selectedIds.remove(model.id)
                     selectionListener?.invoke(true, position, model, totalPrice)
                 }
             } else if (CB.isChecked) {
                 // At the limit a checked coupon can still be cleared, which frees a slot.
                 CB.isChecked = !CB.isChecked
                 helper.getConvertView().setBackgroundResource(R.drawable.bg_coupon_unselected)
-                totalPrice -= model.getCoupon_price().toFloat()
+                totalPrice -= model.coupon_price.toFloat()
                 selectedCount--
-                selectedIds.remove(model.getId())
+                selectedIds.remove(model.id)
                 selectionListener?.invoke(true, position, model, totalPrice)
             } else {
                 // false tells the listener the limit blocked this coupon and nothing changed.

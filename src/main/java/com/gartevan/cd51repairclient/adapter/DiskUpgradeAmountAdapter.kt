@@ -27,7 +27,7 @@ data class DiskUpgradeAmountAdapter(private val recyclerView: RecyclerView) : BG
     }
 
     protected fun bindAmountView(helper: BGAViewHolderHelper, position: Int, model: DiskUpgradeAmountData.DiskAmountBean){
-        helper.setText(R.id.UITvColor, model.getPlan())
+        helper.setText(R.id.UITvColor, model.plan)
         helper.getConvertView().setOnClickListener {
             // Clicking the already selected row does nothing, so a click cannot toggle the
             // selection off.

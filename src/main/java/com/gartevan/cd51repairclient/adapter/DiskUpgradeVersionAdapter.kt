@@ -22,7 +22,7 @@ class DiskUpgradeVersionAdapter(recyclerView: RecyclerView) : BGARecyclerViewAda
     }
 
     protected fun bindVersionView(helper: BGAViewHolderHelper, position: Int, model: DiskUpgradeVersionData.versionDiskBean){
-        helper.setText(R.id.UITvColor, model.getVersionName())
+        helper.setText(R.id.UITvColor, model.versionName)
         helper.getConvertView().setOnClickListener {
             // Repeated clicks on the selected row are ignored, so the listener fires only when the
             // choice changes.

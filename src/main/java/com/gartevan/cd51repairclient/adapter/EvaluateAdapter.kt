@@ -10,6 +10,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper
 import com.gartevan.cd51repairclient.R
 import com.gartevan.cd51repairclient.beans.EvaluateData
 import com.gartevan.cd51repairclient.beans.RecycleReviewBean
+import com.jakewharton.rxbinding2.view.RxView
 import java.text.DecimalFormat
 
 /**
@@ -47,7 +48,7 @@ class EvaluateAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<Evalu
                 for (i in helper.position + 1..total) {
                     mRecyclerView.getChildAt(i)?.findViewById<TextView>(R.id.tvChange)?.visibility = View.GONE
                 }
-                com.e.b.b.a_2.c(helper.getView<View>(R.id.recyclerEvaluateItem)).a(true)
+                RxView.visibility(helper.getView<View>(R.id.recyclerEvaluateItem)).accept(true)
                 selectedView = helper.convertView
                 // Keeps the picks for the steps before p only, so step p is answered afresh. The
                 // result is a view over the old list, not a copy.

@@ -27,17 +27,17 @@ class OrderAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<OrderDat
     protected fun bindItem(helper: BGAViewHolderHelper, position: Int, model: OrderData.OrderBean) {
         // If an order is both repair and recycle, the recycle label wins, since it is set last. If
         // neither, the badge keeps whatever it showed before.
-        if (model.isRepairType) {
+        if (model.isRepairType()) {
             helper.setText(R.id.UITvOrderType, mContext.getString(R.string.label_type_repair))
                     .setBackgroundRes(R.id.UITvOrderType, R.drawable.bg_corner_orange)
         }
-        if (model.isRecycleType) {
+        if (model.isRecycleType()) {
             helper.setText(R.id.UITvOrderType, mContext.getString(R.string.label_type_recycle))
                     .setBackgroundRes(R.id.UITvOrderType, R.drawable.bg_corner_green)
         }
         // The express button is shown only for post-type orders. It is set both ways so recycled
         // rows stay correct.
-        if (model.isPostType) {
+        if (model.isPostType()) {
             helper.setVisibility(R.id.UITvExpress, View.VISIBLE)
         } else {
             helper.setVisibility(R.id.UITvExpress, View.GONE)

@@ -1,6 +1,6 @@
 package com.gartevan.cd51repairclient.beans
 
-import com.d.a.a.c_2
+import com.google.gson.annotations.SerializedName
 
 //自定义解析json类
 data class OrderReviewData(var result: ResultBean, var orderInfo: OrderInfoBean, var recycleDetail: List<RecycleDetailBean>, var repairDetail: List<RepairDetailBean>) {
@@ -12,17 +12,17 @@ data class OrderReviewData(var result: ResultBean, var orderInfo: OrderInfoBean,
     data class OrderInfoBean(var createTime: String, var repairBrand: String, var serverRemark: String, var remark: String, var orderType: String, var state: String, var orderNo: String, var repairColor: String, var workerRemark: String, var repairType: String, var repairVersion: String, var totalPrice: String)
 
     /**
-     * Only this bean maps fields to explicit uppercase JSON keys through c_2; renaming a property
+     * Only this bean maps fields to explicit uppercase JSON keys through SerializedName; renaming a property
      * here keeps parsing intact, while other beans rely on property names matching the keys.
      */
     data class RecycleDetailBean(
-            @c_2(a = "PRICE")
+            @SerializedName("PRICE")
             var price: String,
-            @c_2(a = "VERSION_NAME")
+            @SerializedName("VERSION_NAME")
             var versionName: String,
-            @c_2(a = "DETAIL")
+            @SerializedName("DETAIL")
             var detail: String,
-            @c_2(a = "BRAND_NAME")
+            @SerializedName("BRAND_NAME")
             var brandName: String
     )
 

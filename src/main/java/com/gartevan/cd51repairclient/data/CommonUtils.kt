@@ -99,8 +99,8 @@ class CommonUtils {
         val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone))
         // The context must be an Activity or this cast throws.
         RxPermissions(context as Activity)
-            .b(Manifest.permission.CALL_PHONE)
-            .a(CallPermissionListener(context, intent))
+            .request(Manifest.permission.CALL_PHONE)
+            .subscribe(CallPermissionListener(context, intent))
     }
 
     fun getVersionName(context: Context): String {

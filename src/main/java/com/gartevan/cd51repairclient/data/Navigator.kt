@@ -152,13 +152,13 @@ class Navigator {
      */
     fun startUserTerm(context: Context) {
         val it = Intent(context, UserTermActivity::class.java)
-        it.putExtra(IntentKeys().userTermKey(), IntentKeys().userTermValue())
+        it.putExtra(IntentKeys().termTypeKey(), IntentKeys().repairTermsValue())
         context.startActivity(it)
     }
 
     fun startUserTermAlternate(context: Context) {
         val it = Intent(context, UserTermActivity::class.java)
-        it.putExtra(IntentKeys().userTermKey(), IntentKeys().alternateUserTermValue())
+        it.putExtra(IntentKeys().termTypeKey(), IntentKeys().recycleTermsValue())
         context.startActivity(it)
     }
 

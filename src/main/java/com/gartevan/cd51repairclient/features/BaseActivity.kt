@@ -22,13 +22,13 @@ open class BaseActivity : AppCompatActivity(), BaseView {
         super.onCreate(bundle)
         // Registering after super.onCreate keeps the stack in step with every live subclass
         // activity.
-        ActivityStack.getInstance().pushActivity(this)
+        ActivityStack.instance.pushActivity(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Removing here drops the stack's reference so a destroyed activity is not held.
-        ActivityStack.getInstance().removeActivity(this)
+        ActivityStack.instance.removeActivity(this)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.gartevan.cd51repairclient.image
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import com.a.a.c_2
+import com.bumptech.glide.Glide
 import com.youth.banner.loader.ImageLoader
 
 class BannerImageLoader : ImageLoader() {
@@ -16,8 +16,8 @@ class BannerImageLoader : ImageLoader() {
     fun loadImage(context: Context, path: Any, imageView: ImageView) {
         // adjustViewBounds keeps the image's aspect ratio when the view resizes to fit it.
         imageView.adjustViewBounds = true
-        c_2.b(context)
-                .a(path)
-                .a(imageView)
+        Glide.with(context)
+                .load(path)
+                .into(imageView)
     }
 }

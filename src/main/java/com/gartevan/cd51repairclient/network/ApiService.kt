@@ -1,11 +1,5 @@
 package com.gartevan.cd51repairclient.network
 
-import c.b.c_2
-import c.b.e
-import c.b.f
-import c.b.o
-import c.b.t
-import c.b.x
 import com.gartevan.cd51repairclient.beans.AreaData
 import com.gartevan.cd51repairclient.beans.BrandInfoData
 import com.gartevan.cd51repairclient.beans.BrandVersionData
@@ -27,91 +21,97 @@ import com.gartevan.cd51repairclient.beans.RepairFaultData
 import com.gartevan.cd51repairclient.beans.RepairSubmitResultData
 import com.gartevan.cd51repairclient.beans.ResultData
 import com.gartevan.cd51repairclient.beans.VersionColorData
-import io.b.d_2
+import io.reactivex.Flowable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface ApiService {
 
-    @f
-    fun getBrandInfo(@x api: String): d_2<BrandInfoData>
+    @GET
+    fun getBrandInfo(@Url api: String): Flowable<BrandInfoData>
 
     /**
      * Form-encoded POST, so the JSON payload travels as a single "content" form field.
      */
-    @e
-    @o
-    fun postQuickOrder(@x api: String, @c_2(a = "content") content: String): d_2<QuickPostOrderData>
+    @FormUrlEncoded
+    @POST
+    fun postQuickOrder(@Url api: String, @Field("content") content: String): Flowable<QuickPostOrderData>
 
-    @f
-    fun getDiskUpgradeVersion(@x api: String): d_2<DiskUpgradeVersionData>
+    @GET
+    fun getDiskUpgradeVersion(@Url api: String): Flowable<DiskUpgradeVersionData>
 
     /**
      * GET endpoints send the JSON payload as a "content" query parameter, so it is URL-encoded
      * into the request line.
      */
-    @f
-    fun getBrandVersion(@x api: String, @t(a = "content") content: String): d_2<BrandVersionData>
+    @GET
+    fun getBrandVersion(@Url api: String, @Query("content") content: String): Flowable<BrandVersionData>
 
-    @f
-    fun getRecyclerBrands(@x api: String): d_2<RecyclerBrandData>
+    @GET
+    fun getRecyclerBrands(@Url api: String): Flowable<RecyclerBrandData>
 
-    @f
-    fun getVersionColors(@x api: String, @t(a = "content") content: String): d_2<VersionColorData>
+    @GET
+    fun getVersionColors(@Url api: String, @Query("content") content: String): Flowable<VersionColorData>
 
-    @f
-    fun getRepairFaults(@x api: String, @t(a = "content") content: String): d_2<RepairFaultData>
+    @GET
+    fun getRepairFaults(@Url api: String, @Query("content") content: String): Flowable<RepairFaultData>
 
-    @f
-    fun getAreas(@x api: String, @t(a = "content") content: String): d_2<AreaData>
+    @GET
+    fun getAreas(@Url api: String, @Query("content") content: String): Flowable<AreaData>
 
     /**
      * The repair order goes as a POST form field, like the quick order and the recycle order.
      */
-    @e
-    @o
-    fun submitRepair(@x api: String, @c_2(a = "content") content: String): d_2<RepairSubmitResultData>
+    @FormUrlEncoded
+    @POST
+    fun submitRepair(@Url api: String, @Field("content") content: String): Flowable<RepairSubmitResultData>
 
-    @f
-    fun getDiskUpgradeAmount(@x api: String, @t(a = "content") content: String): d_2<DiskUpgradeAmountData>
+    @GET
+    fun getDiskUpgradeAmount(@Url api: String, @Query("content") content: String): Flowable<DiskUpgradeAmountData>
 
-    @f
-    fun getRecyclerVersions(@x api: String, @t(a = "content") content: String): d_2<RecyclerVersionData>
+    @GET
+    fun getRecyclerVersions(@Url api: String, @Query("content") content: String): Flowable<RecyclerVersionData>
 
-    @f
-    fun getEvaluate(@x api: String, @t(a = "content") content: String): d_2<EvaluateData>
+    @GET
+    fun getEvaluate(@Url api: String, @Query("content") content: String): Flowable<EvaluateData>
 
-    @f
-    fun getEvaluateResult(@x api: String, @t(a = "content") content: String): d_2<EvaluateResultData>
+    @GET
+    fun getEvaluateResult(@Url api: String, @Query("content") content: String): Flowable<EvaluateResultData>
 
-    @f
-    fun getCoupons(@x api: String, @t(a = "content") content: String): d_2<CouponData>
+    @GET
+    fun getCoupons(@Url api: String, @Query("content") content: String): Flowable<CouponData>
 
-    @f
-    fun getOrderReview(@x api: String, @t(a = "content") content: String): d_2<OrderReviewData>
+    @GET
+    fun getOrderReview(@Url api: String, @Query("content") content: String): Flowable<OrderReviewData>
 
-    @e
-    @o
-    fun submitRecycle(@x api: String, @c_2(a = "content") content: String): d_2<RecycleSubmitResultData>
+    @FormUrlEncoded
+    @POST
+    fun submitRecycle(@Url api: String, @Field("content") content: String): Flowable<RecycleSubmitResultData>
 
-    @f
-    fun getOrder(@x api: String, @t(a = "content") content: String): d_2<OrderData>
+    @GET
+    fun getOrder(@Url api: String, @Query("content") content: String): Flowable<OrderData>
 
     /**
      * Annotation order makes no difference here; submitExpress and login are still form POSTs.
      */
-    @o
-    @e
-    fun submitExpress(@x api: String, @c_2(a = "content") content: String): d_2<ExpressResultData>
+    @POST
+    @FormUrlEncoded
+    fun submitExpress(@Url api: String, @Field("content") content: String): Flowable<ExpressResultData>
 
-    @f
-    fun getExpress(@x api: String, @t(a = "content") content: String): d_2<ExpressData>
+    @GET
+    fun getExpress(@Url api: String, @Query("content") content: String): Flowable<ExpressData>
 
-    @f
-    fun getResult(@x api: String, @t(a = "content") content: String): d_2<ResultData>
+    @GET
+    fun getResult(@Url api: String, @Query("content") content: String): Flowable<ResultData>
 
     /**
      * Login credentials travel in the "content" form body, not in the query string.
      */
-    @o
-    @e
-    fun login(@x api: String, @c_2(a = "content") content: String): d_2<LoginData>
+    @POST
+    @FormUrlEncoded
+    fun login(@Url api: String, @Field("content") content: String): Flowable<LoginData>
 }

@@ -52,11 +52,7 @@ class ApiUrls {
 
     //登陆相关接口
     private val sendVerCodePath = "v1/vercode/send"
-    /**
-     * This path starts with a slash and the base ends with one, so the login URL comes out with a
-     * double slash.
-     */
-    private val loginPath = "/v1/appCustomer/login"
+    private val loginPath = "v1/appCustomer/login"
 
     //获取品牌信息
     fun getBrandQueryUrl(): String {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.gartevan.cd51repairclient.R
-import com.e.b.b.a_2
+import com.jakewharton.rxbinding2.view.RxView
 
 class Header(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     init {
@@ -27,6 +27,6 @@ class Header(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
         // itself.
         val view = LayoutInflater.from(context).inflate(R.layout.view_header, this)
         view.findViewById<TextView>(R.id.UITvHeadTitle).text = title
-        a_2.c(view.findViewById<LinearLayout>(R.id.UILinearHeaderBack)).a(visibilityBack)
+        RxView.visibility(view.findViewById<LinearLayout>(R.id.UILinearHeaderBack)).accept(visibilityBack)
     }
 }

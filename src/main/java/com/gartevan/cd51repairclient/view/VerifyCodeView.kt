@@ -9,18 +9,22 @@ import android.widget.TextView
 import com.gartevan.cd51repairclient.R
 import com.gartevan.cd51repairclient.data.CommonUtils
 
-import com.e.b.b.a_2
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
-import io.b.d.d
-import io.b.d.e
-import io.b.i_2
 
 import java.util.concurrent.TimeUnit
 
 class VerifyCodeView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
 
     private var callback: ((Boolean) -> Unit)? = null
-    private var disposable: io.b.b.b_2? = null
+    private var disposable: Disposable? = null
     private var counting = false
 
     private val countDownSeconds = 61L
@@ -30,8 +34,8 @@ class VerifyCodeView(context: Context, attrs: AttributeSet?) : TextView(context,
      * it.
      */
     lateinit var mEditPhone: EditText
-    private lateinit var mObservableCountTime: i_2<Long>
-    private lateinit var mConsumerCountTime: d<Long>
+    private lateinit var mObservableCountTime: Observable<Long>
+    private lateinit var mConsumerCountTime: Consumer<Long>
 
     init {
 
@@ -41,8 +45,8 @@ class VerifyCodeView(context: Context, attrs: AttributeSet?) : TextView(context,
         setBackgroundResource(R.drawable.bg_ver_code)
         setPadding(10, 10, 10, 10)
 
-        a_2.a(this).a(object : d<Any> {
-            override fun a(it: Any) {
+        RxView.clicks(this).subscribe(object : Consumer<Any> {
+            override fun accept(it: Any) {
                 if (!CommonUtils().isPhoneNumber(mEditPhone.text.toString())) {
                     callback?.invoke(false)
                 } else {
@@ -65,36 +69,36 @@ class VerifyCodeView(context: Context, attrs: AttributeSet?) : TextView(context,
     fun startCountDown() {
 
         // Emits the remaining seconds once per second, down to 0
-        mObservableCountTime = i_2.a(1, TimeUnit.SECONDS, io.b.i.a_2.b())
-                .a(countDownSeconds)
-                .b(object : e<Long, Long> {
-                    override fun a(r: Long): Long {
+        mObservableCountTime = Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
+                .take(countDownSeconds)
+                .map(object : Function<Long, Long> {
+                    override fun apply(r: Long): Long {
                         // With countDownSeconds at 61, the first tick (r=0) gives 60 and the last
                         // (r=60) gives 0.
                         return countDownSeconds-r-1
                     }
-                }).a(io.b.a.b.a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
 
-        mConsumerCountTime = object : d<Long> {
-            override fun a(it: Long) {
+        mConsumerCountTime = object : Consumer<Long> {
+            override fun accept(it: Long) {
                 // Zero marks the end of the countdown. This branch clears counting so the next
                 // click can request a code again.
                 if (it == 0.toLong()) {
-                    a_2.b(this@VerifyCodeView).a(true)
-                    com.e.b.c.d.c(this@VerifyCodeView).a("发送验证码")
+                    RxView.enabled(this@VerifyCodeView).accept(true)
+                    RxTextView.text(this@VerifyCodeView).accept("发送验证码")
                     counting = false
                 } else {
                     counting = true
-                    com.e.b.c.d.c(this@VerifyCodeView).a("剩余 $it 秒")
+                    RxTextView.text(this@VerifyCodeView).accept("剩余 $it 秒")
                 }
             }
         }
-        disposable = mObservableCountTime.a(mConsumerCountTime)
+        disposable = mObservableCountTime.subscribe(mConsumerCountTime)
     }
 
     fun cancelCountDown() {
         // Does nothing if startCountDown was never called.
-        disposable?.a()
+        disposable?.dispose()
     }
 
     fun bindPhoneInput(editText: EditText, listener: (Boolean) -> Unit) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.gartevan.cd51repairclient.R
-import com.e.b.b.a_2
+import com.jakewharton.rxbinding2.view.RxView
 
 class ZoneItemView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -33,7 +33,7 @@ class ZoneItemView(context: Context, attrs: AttributeSet) : LinearLayout(context
         view.findViewById<TextView>(R.id.UITvDes).text = des
         // The divider's visibility depends on whether the position is 0. GONE is passed with it so
         // the view does not keep its space.
-        a_2.a(view.findViewById<TextView>(R.id.UITvDivider), GONE).a(
+        RxView.visibility(view.findViewById<TextView>(R.id.UITvDivider), GONE).accept(
                 position == 0)
     }
 }

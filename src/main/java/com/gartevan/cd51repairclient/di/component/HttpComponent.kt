@@ -1,11 +1,11 @@
 package com.gartevan.cd51repairclient.di.component
 
-import com.gartevan.cd51repairclient.network.IHttpService
+import com.gartevan.cd51repairclient.network.ApiService
 
 /**
- * Exposes the Retrofit-backed IHttpService so dependents can obtain it without building the HTTP
+ * Exposes the Retrofit-backed ApiService so dependents can obtain it without building the HTTP
  * stack themselves.
  */
 interface HttpComponent {
-    val httpService: IHttpService
+    val httpService: ApiService
 }

@@ -16,7 +16,7 @@ public final class ApiConfigFactory implements Factory<HttpModule.QueryParamInte
   @Override
   public HttpModule.QueryParamInterceptor get() {
     // A null interceptor from the module fails here with NullPointerException.
-    return Preconditions.checkNotNull(module.getParamInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.networkInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<HttpModule.QueryParamInterceptor> create(HttpModule module) {

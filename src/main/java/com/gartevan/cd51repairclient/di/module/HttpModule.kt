@@ -6,7 +6,7 @@ import com.gartevan.cd51repairclient.data.IntentKeys
 import com.gartevan.cd51repairclient.data.NetworkUtils
 
 import com.gartevan.cd51repairclient.data.RxBus
-import com.gartevan.cd51repairclient.network.IHttpService
+import com.gartevan.cd51repairclient.network.ApiService
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.File
 import java.io.IOException
@@ -19,6 +19,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds one OkHttpClient with a 10 MB response directory under the app cache dir and the Retrofit
@@ -35,8 +36,8 @@ class HttpModule(private val app: AppApplication) {
 
     private val client: OkHttpClient
 
-    fun provideHttpService(): IHttpService {
-        return mRetrofit.create(IHttpService::class.java)
+    fun provideHttpService(): ApiService {
+        return mRetrofit.create(ApiService::class.java)
     }
 
     /**
@@ -110,7 +111,7 @@ class HttpModule(private val app: AppApplication) {
             var request: Request = chain.request()
             // Without a network connection only cached responses are accepted, even stale ones
             if (!NetworkUtils().isNetworkAvailable(app)) {
-                RxBus.getInstance().post(IntentKeys().key)
+                RxBus.Holder.instance.post(IntentKeys().key)
                 request = request.newBuilder()
                         .header("Cache-Control", "public, only-if-cached, max-stale=$CACHE_EXPIRE")
                         .build()
@@ -170,7 +171,7 @@ class HttpModule(private val app: AppApplication) {
         mRetrofit = Retrofit.Builder()
                 .client(client)
                 .baseUrl(NetworkUtils().getBaseUrl(app.getApplicationContext()))
-                .addConverterFactory(c.a.a.a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }

@@ -19,23 +19,23 @@ import com.gartevan.cd51repairclient.features.presenter.RepairPresenter
  * should keep the instance they receive.
  */
 class PresenterFactory(private val view: BaseView) {
-    fun createRepairOrderPresenter(): RepairOrderPresenter {
+    fun provideRepairOrderPresenter(): RepairOrderPresenter {
         return RepairOrderPresenter(view)
     }
 
-    fun createBrandInfoPresenter(): BrandInfoPresenter {
+    fun provideBrandInfoPresenter(): BrandInfoPresenter {
         return BrandInfoPresenter(view)
     }
 
-    fun createProductPresenter(): ProductPresenter {
+    fun provideProductPresenter(): ProductPresenter {
         return ProductPresenter(view)
     }
 
-    fun createRepairPresenter(): RepairPresenter {
+    fun provideRepairPresenter(): RepairPresenter {
         return RepairPresenter(view)
     }
 
-    fun createDiskUpgradePresenter(): DiskUpgradePresenter {
+    fun provideDiskUpgradePresenter(): DiskUpgradePresenter {
         return DiskUpgradePresenter(view)
     }
 
@@ -43,31 +43,31 @@ class PresenterFactory(private val view: BaseView) {
      * RecyclerPresenter and RecyclePresenter are distinct classes, each with its own factory
      * method; pick the one the screen expects.
      */
-    fun createRecyclerPresenter(): RecyclerPresenter {
+    fun provideRecyclerPresenter(): RecyclerPresenter {
         return RecyclerPresenter(view)
     }
 
-    fun createOrderReviewPresenter(): OrderReviewPresenter {
+    fun provideOrderReviewPresenter(): OrderReviewPresenter {
         return OrderReviewPresenter(view)
     }
 
-    fun createEvaluatePresenter(): EvaluatePresenter {
+    fun provideEvaluatePresenter(): EvaluatePresenter {
         return EvaluatePresenter(view)
     }
 
-    fun createRecyclePresenter(): RecyclePresenter {
+    fun provideRecyclePresenter(): RecyclePresenter {
         return RecyclePresenter(view)
     }
 
-    fun createOrderPresenter(): OrderPresenter {
+    fun provideOrderPresenter(): OrderPresenter {
         return OrderPresenter(view)
     }
 
-    fun createExpressPresenter(): ExpressPresenter {
+    fun provideExpressPresenter(): ExpressPresenter {
         return ExpressPresenter(view)
     }
 
-    fun createLoginPresenter(): LoginPresenter {
+    fun provideLoginPresenter(): LoginPresenter {
         return LoginPresenter(view)
     }
 }

@@ -10,13 +10,13 @@ import com.gartevan.cd51repairclient.beans.RecyclerBrandData
 import com.gartevan.cd51repairclient.beans.RecyclerVersionData
 import com.gartevan.cd51repairclient.data.JsonUtils
 import com.gartevan.cd51repairclient.network.ApiUrls
-import io.b.BackpressureStrategy
-import io.b.Flowable
-import io.b.FlowableEmitter
-import io.b.FlowableOnSubscribe
-import io.b.a.b.AndroidSchedulers
-import io.b.h.subscribeBy
-import io.b.i.Schedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each method wraps one HTTP call in a Flowable whose source forwards the response to the caller's
@@ -53,18 +53,18 @@ class RecycleRepository {
         private val httpApiService = AppApplication().httpApiService
         // The request Flowable is built when the fetcher is built, which happens inside
         // getBrands(). The other fetchers build theirs each time they are subscribed.
-        private val flow=httpApiService.getRecyclerBrands(ApiUrls().recycleBrandQueryUrl)
-        // Results and errors go to the emitter passed to a. Errors are printed first.
-        override fun a(e: FlowableEmitter<RecyclerBrandData>) {
-            flow.subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+        private val flow=httpApiService.getRecyclerBrands(ApiUrls().getRecycleBrandQueryUrl())
+        // Results and errors go to the emitter passed to subscribe. Errors are printed first.
+        override fun subscribe(e: FlowableEmitter<RecyclerBrandData>) {
+            flow.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onNext = {
-                                e.a(it)
+                                e.onNext(it)
                             }, onError = {
                         it.printStackTrace()
-                        e.a(it)
+                        e.onError(it)
                     })
         }
     }
@@ -75,21 +75,21 @@ class RecycleRepository {
      */
     class VersionFetcher(private val brandId: String, private val typeId: String) : FlowableOnSubscribe<RecyclerVersionData> {
         private val httpApiService = AppApplication().httpApiService
-        override fun a(e: FlowableEmitter<RecyclerVersionData>) {
+        override fun subscribe(e: FlowableEmitter<RecyclerVersionData>) {
             // The keys of this map are the field names in the JSON that is passed to the API call.
             val params = ArrayMap<String, Any>()
             params.put("brandId", brandId)
             params.put("typeId", typeId)
-            val flowable = httpApiService.getRecyclerVersions(ApiUrls().recycleVersionQueryUrl, JsonUtils().toJsonAny(params))
-            flowable.subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+            val flowable = httpApiService.getRecyclerVersions(ApiUrls().getRecycleVersionQueryUrl(), JsonUtils().toJsonAny(params))
+            flowable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onNext = {
-                                e.a(it)
+                                e.onNext(it)
                             }, onError = {
                         it.printStackTrace()
-                        e.a(it)
+                        e.onError(it)
                     })
         }
     }
@@ -99,19 +99,19 @@ class RecycleRepository {
      */
     class EvaluateFetcher(private val versionId: String) : FlowableOnSubscribe<EvaluateData> {
         private val httpApiService = AppApplication().httpApiService
-        override fun a(e: FlowableEmitter<EvaluateData>) {
+        override fun subscribe(e: FlowableEmitter<EvaluateData>) {
             val params = ArrayMap<String, Any>()
             params.put("versionId", versionId)
-            val flowable = httpApiService.getEvaluate(ApiUrls().versionPropertyUrl, JsonUtils().toJsonAny(params))
-            flowable.subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+            val flowable = httpApiService.getEvaluate(ApiUrls().getVersionPropertyUrl(), JsonUtils().toJsonAny(params))
+            flowable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onNext = {
-                                e.a(it)
+                                e.onNext(it)
                             }, onError = {
                         it.printStackTrace()
-                        e.a(it)
+                        e.onError(it)
                     })
         }
     }
@@ -121,22 +121,22 @@ class RecycleRepository {
      */
     class EvaluateResultFetcher(private val versionId: String, private val detailIds: String) : FlowableOnSubscribe<EvaluateResultData> {
         private val httpApiService = AppApplication().httpApiService
-        override fun a(e: FlowableEmitter<EvaluateResultData>) {
+        override fun subscribe(e: FlowableEmitter<EvaluateResultData>) {
             val params = ArrayMap<String, Any>()
             params.put("versionId", versionId)
             // detailIds is one string, passed through unchanged. The caller decides how several
             // ids are joined.
             params.put("detailIds", detailIds)
-            val flowable = httpApiService.getEvaluateResult(ApiUrls().estimateCalculateUrl, JsonUtils().toJsonAny(params))
-            flowable.subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+            val flowable = httpApiService.getEvaluateResult(ApiUrls().getEstimateCalculateUrl(), JsonUtils().toJsonAny(params))
+            flowable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onNext = {
-                                e.a(it)
+                                e.onNext(it)
                             }, onError = {
                         it.printStackTrace()
-                        e.a(it)
+                        e.onError(it)
                     })
         }
     }
@@ -147,7 +147,7 @@ class RecycleRepository {
      */
     class RecycleSubmitter(private val contactPhone: String, private val contactName: String, private val areaCode: String, private val address: String, private val orderList: List<RecycleItemSubmitBean>, private val repairType: String, private val remark: String) : FlowableOnSubscribe<RecycleSubmitResultData> {
         private val httpApiService = AppApplication().httpApiService
-        override fun a(e: FlowableEmitter<RecycleSubmitResultData>) {
+        override fun subscribe(e: FlowableEmitter<RecycleSubmitResultData>) {
             val params = ArrayMap<String, Any>()
             // index is always sent as an empty string.
             params.put("index", "")
@@ -165,16 +165,16 @@ class RecycleRepository {
             params.put("remark", remark)
             // The whole map is converted by JsonUtils().toJsonAny and passed with the order-insert
             // URL.
-            val flowable = httpApiService.submitRecycle(ApiUrls().recycleOrderInsertUrl, JsonUtils().toJsonAny(params))
-            flowable.subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+            val flowable = httpApiService.submitRecycle(ApiUrls().getRecycleOrderInsertUrl(), JsonUtils().toJsonAny(params))
+            flowable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onNext = {
-                                e.a(it)
+                                e.onNext(it)
                             }, onError = {
                         it.printStackTrace()
-                        e.a(it)
+                        e.onError(it)
                     })
         }
     }

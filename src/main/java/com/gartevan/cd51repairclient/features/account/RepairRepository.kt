@@ -67,7 +67,7 @@ class RepairRepository {
                 // The server key is "vercode", not the parameter name verifyCode.
                 put("vercode", verifyCode)
             }
-            val obs = service.postQuickOrder(ApiUrls().getOrderSubmitUrl(), JsonUtils().toJson(orderParam))
+            val obs = service.postQuickOrder(ApiUrls().getOrderSubmitUrl(), JsonUtils().toJson2(orderParam))
             // The io scheduler runs the network call, and observeOn moves the results to the main
             // thread before they reach the emitter.
             obs.subscribeOn(Schedulers.io())
@@ -95,7 +95,7 @@ class RepairRepository {
                 put("deviceTypeId", deviceTypeId)
             }
 
-            service.getBrandVersion(ApiUrls().getVersionByIdUrl(), JsonUtils().toJson(versionParam))
+            service.getBrandVersion(ApiUrls().getVersionByIdUrl(), JsonUtils().toJson2(versionParam))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +122,7 @@ class RepairRepository {
                 put("versionId", id)
             }
 
-            service.getVersionColors(ApiUrls().getVersionColorUrl(), JsonUtils().toJson(colorParam))
+            service.getVersionColors(ApiUrls().getVersionColorUrl(), JsonUtils().toJson2(colorParam))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ class RepairRepository {
                 put("colorId", id)
             }
 
-            service.getRepairFaults(ApiUrls().getFaultByIdUrl(), JsonUtils().toJson(param))
+            service.getRepairFaults(ApiUrls().getFaultByIdUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ class RepairRepository {
                 put("code", areaCode)
             }
 
-            service.getAreas(ApiUrls().getAreaByCodeUrl(), JsonUtils().toJson(region))
+            service.getAreas(ApiUrls().getAreaByCodeUrl(), JsonUtils().toJson2(region))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ class RepairRepository {
             }
 
             // Uses the recycle area URL; the response is still parsed as AreaData.
-            service.getAreas(ApiUrls().getRecycleAreaByCodeUrl(), JsonUtils().toJson(area))
+            service.getAreas(ApiUrls().getRecycleAreaByCodeUrl(), JsonUtils().toJson2(area))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +236,7 @@ class RepairRepository {
             }
             // Posts to the order insert URL, unlike quickPostOrder, which posts to the order
             // submit URL.
-            service.submitRepair(ApiUrls().getOrderInsertUrl(), JsonUtils().toJson(param))
+            service.submitRepair(ApiUrls().getOrderInsertUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -263,7 +263,7 @@ class RepairRepository {
                 put("planIds", planIds)
             }
 
-            service.getCoupons(ApiUrls().getCouponUrl(), JsonUtils().toJson(param))
+            service.getCoupons(ApiUrls().getCouponUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -289,7 +289,7 @@ class RepairRepository {
                 put("orderId", orderId)
             }
 
-            service.getOrderReview(ApiUrls().getOrderByIdUrl(), JsonUtils().toJson(param))
+            service.getOrderReview(ApiUrls().getOrderByIdUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -315,7 +315,7 @@ class RepairRepository {
                 // index is sent as a string, so paging numbers must be converted before the call.
                 put("index", index)
             })
-            service.getOrder(ApiUrls().getOrderQueryUrl(), JsonUtils().toJson(param))
+            service.getOrder(ApiUrls().getOrderQueryUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -344,7 +344,7 @@ class RepairRepository {
                 put("inexpressNo", inexpressNo)
             }
             // Sends the inbound express company name and tracking number for the order.
-            service.submitExpress(ApiUrls().getSubmitInExpressUrl(), JsonUtils().toJson(param))
+            service.submitExpress(ApiUrls().getSubmitInExpressUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -368,7 +368,7 @@ class RepairRepository {
             with(param) {
                 put("orderId", orderId)
             }
-            service.getExpress(ApiUrls().getQueryInExpressUrl(), JsonUtils().toJson(param))
+            service.getExpress(ApiUrls().getQueryInExpressUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

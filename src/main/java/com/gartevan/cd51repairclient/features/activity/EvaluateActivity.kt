@@ -38,7 +38,7 @@ class EvaluateActivity : BaseActivity() {
         initRecyclerViews()
         // The version bean is required; a missing extra or bean throws here and the screen cannot
         // open.
-        val versionBean = intent.extras.getParcelable<RecyclerVersionData.RecyclerVersionBean>(IntentKeys().VERSION_BEAN)
+        val versionBean = intent.extras.getParcelable<RecyclerVersionData.RecyclerVersionBean>(IntentKeys().recyclerVersionKey())
         findViewById<TextView>(R.id.UITvEvaluateVersion).text = getString(R.string.label_evaluate_version, versionBean.versionName)
         // The result arrives later through onSuccess as EvaluateData, which fills both adapters.
         mRecyclePresent.loadEvaluate(versionBean.id)
@@ -47,7 +47,7 @@ class EvaluateActivity : BaseActivity() {
 
     private fun setupEvaluation(versionBean: RecyclerVersionData.RecyclerVersionBean) {
         // Called with the current progress, whether the evaluation can be submitted, and the chosen items
-        mEvaluateAdapter.getRecyclerView { calculateProgress: Float, calculateCanPush: Boolean, beans: List<RecycleReviewBean.RecycleItemReviewBean> ->
+        mEvaluateAdapter.setOnEvaluateListener { calculateProgress: Float, calculateCanPush: Boolean, beans: MutableList<RecycleReviewBean.RecycleItemReviewBean> ->
             findViewById<ProgressBar>(R.id.UIProgressEvaluate).progress = (calculateProgress * 100).toInt()
             findViewById<TextView>(R.id.UITvPercent).text = CommonUtils().formatPercent(calculateProgress)
             // The button is enabled only when the adapter reports the evaluation complete.
@@ -58,7 +58,7 @@ class EvaluateActivity : BaseActivity() {
                 findViewById<Button>(R.id.UIBtnEvaluate).setOnClickListener {
                     // Function options are read at click time, so selections made after the last
                     // callback are included.
-                    Navigator().startEvaluateReview(this, RecycleReviewBean(versionBean.id, versionBean.versionName, beans, mFunctionOptionAdapter.getSelectedOptions()))
+                    Navigator().startEvaluateReview(this, RecycleReviewBean(versionBean.id, versionBean.versionName, beans, mFunctionOptionAdapter.selectedOptions))
                 }
             }
         }

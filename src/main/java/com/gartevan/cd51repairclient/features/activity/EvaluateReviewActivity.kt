@@ -39,13 +39,13 @@ class EvaluateReviewActivity : BaseActivity() {
         injectDependencies()
         // The review bean from the previous screen is required; a missing extra throws on the next
         // line.
-        val recycleReviewBean = intent.getParcelableExtra<RecycleReviewBean>(IntentKeys().RECYCLE_REVIEW_BEAN)
+        val recycleReviewBean = intent.getParcelableExtra<RecycleReviewBean>(IntentKeys().recycleItemKey())
         findViewById<TextView>(R.id.UITvEvaluateVersion).text = getString(R.string.label_evaluate_version, recycleReviewBean.versionName)
         // Adapters must hold the bean's items before their ids are joined for submission below.
         initRecyclers(recycleReviewBean)
         setupClickListeners(recycleReviewBean)
         // Ids are sent as one comma-joined string, item ids first, then function option ids.
-        mPresent.submitEvaluation(recycleReviewBean.versionId, "${mAdapter.getIds()},${mFunctionOptionAdapter.getJoinedIds()}")
+        mPresent.submitEvaluation(recycleReviewBean.versionId, "${mAdapter.getIds()},${mFunctionOptionAdapter.joinedIds()}")
     }
 
     private fun initRecyclers(recycleReviewBean: RecycleReviewBean) {
@@ -70,7 +70,7 @@ class EvaluateReviewActivity : BaseActivity() {
                     RecycleItemSubmitBean(recycleReviewBean.versionName,
                             recycleReviewBean.versionId,
                             price,
-                            "${mAdapter.getIds()},${mFunctionOptionAdapter.getJoinedIds()}"))
+                            "${mAdapter.getIds()},${mFunctionOptionAdapter.joinedIds()}"))
         }
     }
 

@@ -20,7 +20,7 @@ class ExpressActivity : BaseActivity() {
         setContentView(R.layout.activity_express)
         injectDependencies()
         // The same order id is used both to load and to submit the express details.
-        val orderId = intent.getStringExtra(IntentKeys().ORDER_ID)
+        val orderId = intent.getStringExtra(IntentKeys().orderIdKey())
         // Existing company and number arrive as ExpressData and prefill the fields.
         mPresent.loadExpress(orderId)
         setupBackButton()

@@ -77,7 +77,7 @@ class LoginActivity : BaseActivity() {
 
     fun injectDependencies() {
         DaggerActivityComponent.builder()
-                .module(PresenterFactory(this))
+                .presenterFactory(PresenterFactory(this))
                 .build()
                 .injectLoginActivity(this)
     }

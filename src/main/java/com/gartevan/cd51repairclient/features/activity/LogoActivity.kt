@@ -8,7 +8,7 @@ import com.gartevan.cd51repairclient.data.Language
 import com.gartevan.cd51repairclient.data.LocaleHelper
 import com.gartevan.cd51repairclient.data.Navigator
 import com.gartevan.cd51repairclient.features.BaseActivity
-import io.b.i_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -36,9 +36,9 @@ class LogoActivity : BaseActivity() {
         // locale.
         LocaleHelper().applySavedLocale(this)
         // open the main screen after a two second delay
-        i_2.a(2,TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a{
+        Observable.timer(2,TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe{
                     Navigator().startMain(this)
                 }
     }

@@ -39,10 +39,10 @@ class MyOrderActivity : BaseActivity() {
         // The two type checks are independent. An order flagged as both opens both review screens,
         // and an order flagged as neither opens nothing.
         mOrderAdapter.setOnRVItemClickListener { _, _, position ->
-            if((mOrderAdapter.getItem(position) as OrderData.OrderBean).isRecycleType)
+            if((mOrderAdapter.getItem(position) as OrderData.OrderBean).isRecycleType())
                 Navigator().startRecycleOrderReview(this,
                         (mOrderAdapter.getItem(position) as OrderData.OrderBean).id)
-            if((mOrderAdapter.getItem(position) as OrderData.OrderBean).isRepairType)
+            if((mOrderAdapter.getItem(position) as OrderData.OrderBean).isRepairType())
                 Navigator().startRepairOrderReview(this,
                         (mOrderAdapter.getItem(position) as OrderData.OrderBean).id)
         }
@@ -50,7 +50,7 @@ class MyOrderActivity : BaseActivity() {
 
     fun injectDependencies() {
         DaggerActivityComponent.builder()
-                .module(PresenterFactory(this))
+                .presenterFactory(PresenterFactory(this))
                 .build()
                 .injectMyOrderActivity(this)
     }

@@ -29,11 +29,11 @@ class RecycleOrderActivity : BaseActivity() {
     lateinit var presenter: RecyclePresenter
 
     //省级的
-    lateinit var cityList: MutableList<AreaBean>
+    lateinit var cityList: List<AreaBean>
 
 
     //地级的
-    lateinit var countryList: MutableList<AreaBean>
+    lateinit var countryList: List<AreaBean>
 
 
     lateinit var cityCode: String
@@ -73,7 +73,7 @@ class RecycleOrderActivity : BaseActivity() {
         // its starting enabled state comes from the layout.
         val agreeChecked = RxCompoundButton.checkedChanges(UICbAgree).skipInitialValue()
         agreeChecked.subscribeBy(onNext = {
-            RxView.b(UIBtnSubmit).accept(it)
+            RxView.enabled(UIBtnSubmit).accept(it)
         })
         UIBtnSubmit.setOnClickListener {
             // Checked first: no valid area choice means none of the other fields matter yet.
@@ -111,7 +111,7 @@ class RecycleOrderActivity : BaseActivity() {
         super.onSuccess(successObj)
         if (successObj is AreaData) {
             // Shows the first entry by default; an empty areaList would throw here.
-            if (successObj.tag == IntentKeys().cityAreaTag()) {
+            if (successObj.tag == IntentKeys().cityTag()) {
                 UITvCity.text = successObj.areaList[0].area
                 cityCode = successObj.areaList[0].code
                 cityList = successObj.areaList
@@ -146,7 +146,7 @@ class RecycleOrderActivity : BaseActivity() {
             }
             // Each new county reply resets the shown county to its first entry, but countryIndex
             // is not reset.
-            if (successObj.tag == IntentKeys().countryAreaTag()) {
+            if (successObj.tag == IntentKeys().countryTag()) {
                 UITvCountry.text = successObj.areaList[0].area
                 countryCode = successObj.areaList[0].code
                 countryList = successObj.areaList

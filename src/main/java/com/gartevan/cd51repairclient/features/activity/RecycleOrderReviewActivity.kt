@@ -61,12 +61,12 @@ class RecycleOrderReviewActivity : BaseActivity() {
         if (successObj is OrderReviewData) {
             phoneAdapter.setData(successObj.recycleDetail)
             val orderInfo = successObj.orderInfo
-            UIItemOrderNo.setContent(orderInfo.orderNo)
+            UIItemOrderNo.content = orderInfo.orderNo
             // createTime and state come as strings and are parsed here; non-numeric values throw.
-            UIItemCreateTime.setContent(CommonUtils().formatTime(orderInfo.createTime.toLong()))
-            UIItemOrderState.setContent(CommonUtils().getOrderStateLabel(this, orderInfo.state.toInt()))
-            UIItemRemark.setContent(orderInfo.remark)
-            UIItemTotalPrice.setContent(getString(R.string.label_total_money, successObj.orderInfo.totalPrice))
+            UIItemCreateTime.content = CommonUtils().formatTime(orderInfo.createTime.toLong())
+            UIItemOrderState.content = CommonUtils().getOrderStateLabel(this, orderInfo.state.toInt())
+            UIItemRemark.content = orderInfo.remark
+            UIItemTotalPrice.content = getString(R.string.label_total_money, successObj.orderInfo.totalPrice)
         }
     }
 

@@ -53,7 +53,7 @@ class RepairOrderActivity:BaseActivity(){
         presenter.loadAreas("")
         // The repair items may be null if the extra is absent. The adapter receives the value as
         // is.
-        var repairItems=intent.getParcelableArrayListExtra<RepairItemSubmitBean>(IntentKeys().repairItemsKey())
+        var repairItems=intent.getParcelableArrayListExtra<RepairItemSubmitBean>(IntentKeys().repairListKey())
         setupRepairList(repairItems)
         // bindListeners reads orderInfoAdapter through its argument, so the list must be set up
         // first.
@@ -63,8 +63,8 @@ class RepairOrderActivity:BaseActivity(){
 
     private fun refreshPriceViews() {
         // Before any coupon is applied, should-pay equals the total.
-        UITvTotalPrice.text=getString(R.string.label_price_money, CommonUtils().formatPrice(orderInfoAdapter.getTotalPrice()))
-        UITShouldPay.text=getString(R.string.label_price_money, CommonUtils().formatPrice(orderInfoAdapter.getTotalPrice()))
+        UITvTotalPrice.text=getString(R.string.label_price_money, CommonUtils().formatPrice(orderInfoAdapter.totalPrice))
+        UITShouldPay.text=getString(R.string.label_price_money, CommonUtils().formatPrice(orderInfoAdapter.totalPrice))
     }
 
     private fun setupRepairList(repairItems: java.util.ArrayList<RepairItemSubmitBean>?) {
@@ -87,7 +87,7 @@ class RepairOrderActivity:BaseActivity(){
                     // Coupons are requested only for a valid phone number, and again on every edit
                     // that stays valid, together with the plan ids of the listed items.
                     if(CommonUtils().isPhoneNumber(phoneNum)){
-                        presenter.loadCoupons(UIEtPhone.text.toString(),adapter.getPlanIds())
+                        presenter.loadCoupons(UIEtPhone.text.toString(),adapter.planIds)
                     }
                 }
             })
@@ -119,14 +119,14 @@ class RepairOrderActivity:BaseActivity(){
 
 
             presenter.submitRepair(
-                adapter.getPlanIds(),
+                adapter.planIds,
                 countryCode,
                 UIEtAddress.text.toString(),
                 UIEtName.text.toString(),
                 UIEtPhone.text.toString(),
                 UIEtRemark.text.toString(),
                 submitType,
-                couponAdapter.getSelectedCouponIds())
+                couponAdapter.joinSelectedIds())
 
         }
 
@@ -211,35 +211,35 @@ class RepairOrderActivity:BaseActivity(){
             UIRecyclerCoupon.addItemDecoration(DashedDividerDecoration(this))
             // Should-pay is the order total minus the summed price of the checked coupons. For
             // example, a total of 100 with 30 in coupons shows 70.
-            couponAdapter.setOnCouponCheckedListener { checked: Boolean, position: Int, model: CouponData.CouponBean, totalCouponPrice: Float ->
+            couponAdapter.setOnSelectionListener { checked: Boolean, position: Int, model: CouponData.CouponBean, totalCouponPrice: Float ->
 
-                    UITShouldPay.text=getString(R.string.label_price_money,CommonUtils().formatPrice(orderInfoAdapter.getTotalPrice()-totalCouponPrice))
+                    UITShouldPay.text=getString(R.string.label_price_money,CommonUtils().formatPrice(orderInfoAdapter.totalPrice-totalCouponPrice))
                     UITvTotalCouponPrice.text=getString(R.string.label_coupon_price, CommonUtils().formatPrice(totalCouponPrice))
                     // The coupon total is shown only while it is non-zero.
                     RxView.visibility(UITvTotalCouponPrice, View.INVISIBLE).accept(totalCouponPrice!=0.0f)
                     // An unchecked callback shows the limit tip. The text uses the couponSum of
                     // the first regulation, which is null when there is no regulation list.
                     if(checked==false){
-                        var desc=couponAdapter.getRegulationList()?.get(0)?.couponSum
+                        var desc=couponAdapter.regulations?.get(0)?.couponSum
                         var tip=getString(R.string.toast_coupon_limit, desc)
                         var tipDialog= TipDialog(this@RepairOrderActivity,tip)
                         tipDialog.show()
                     }
 
             }
-            couponAdapter.setRegulationList(successObj.regulationList)
+            couponAdapter.regulations = successObj.regulationList
             couponAdapter.setData(successObj.couponList)
             RxView.visibility(UILinearCoupon).accept(!successObj.couponList.isEmpty())
             // A fresh coupon list starts with nothing selected, so should-pay resets to the full
             // total and the coupon total is hidden.
-            UITShouldPay.text=getString(R.string.label_price_money, CommonUtils().formatPrice(orderInfoAdapter.getTotalPrice()))
+            UITShouldPay.text=getString(R.string.label_price_money, CommonUtils().formatPrice(orderInfoAdapter.totalPrice))
             UITvTotalCouponPrice.visibility(View.INVISIBLE).accept(false)
         }
     }
 
 
     fun injectDependencies(){
-        DaggerActivityComponent.builder().module(PresenterFactory(this)).build()
+        DaggerActivityComponent.builder().presenterFactory(PresenterFactory(this)).build()
             .injectRepairOrderActivity(this)
     }
 }

@@ -52,17 +52,17 @@ class RepairOrderReviewActivity : BaseActivity() {
         if (successObj is OrderReviewData) {
             mFaultAdapter.setData(successObj.repairDetail)
             successObj.orderInfo.let { item ->
-                UIItemOrderNo.setContent(item.orderNo)
+                UIItemOrderNo.content = item.orderNo
                 // createTime and state arrive as strings and are converted with toLong() and
                 // toInt(); a non-numeric value throws.
-                UIItemCreateTime.setContent(CommonUtils().formatTime(item.createTime.toLong()))
-                UIItemOrderState.setContent(CommonUtils().getOrderStateLabel(this, item.state.toInt()))
-                itemBrand.setContent(item.repairBrand)
-                itemVersion.setContent(item.repairVersion)
-                itemColor.setContent(item.repairColor)
-                UIItemRemark.setContent(item.remark)
+                UIItemCreateTime.content = CommonUtils().formatTime(item.createTime.toLong())
+                UIItemOrderState.content = CommonUtils().getOrderStateLabel(this, item.state.toInt())
+                itemBrand.content = item.repairBrand
+                itemVersion.content = item.repairVersion
+                itemColor.content = item.repairColor
+                UIItemRemark.content = item.remark
                 // The total is put into the label_total_money string resource.
-                UIItemTotalPrice.setContent(getString(R.string.label_total_money, successObj.orderInfo.totalPrice))
+                UIItemTotalPrice.content = getString(R.string.label_total_money, successObj.orderInfo.totalPrice)
             }
         }
 
@@ -71,7 +71,7 @@ class RepairOrderReviewActivity : BaseActivity() {
     fun injectDependencies() {
         // Builds an activity component with a PresenterFactory bound to this activity and injects
         // this instance.
-        DaggerActivityComponent.builder().module(PresenterFactory(this)).build().injectRepairOrderReviewActivity(this)
+        DaggerActivityComponent.builder().presenterFactory(PresenterFactory(this)).build().injectRepairOrderReviewActivity(this)
     }
 
 }

@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.gartevan.cd51repairclient.R
-import com.gartevan.cd51repairclient.adapter.AmountAdapter
-import com.gartevan.cd51repairclient.adapter.VersionAdapter
+import com.gartevan.cd51repairclient.adapter.DiskUpgradeAmountAdapter
+import com.gartevan.cd51repairclient.adapter.DiskUpgradeVersionAdapter
 import com.gartevan.cd51repairclient.beans.DiskUpgradeAmountData
 import com.gartevan.cd51repairclient.beans.DiskUpgradeVersionData
 import com.gartevan.cd51repairclient.data.Navigator
@@ -26,8 +26,8 @@ class DiskUpgradeFragment : BaseFragment() {
 
     @Inject
     lateinit var mDiskUpgradePresenter: DiskUpgradePresenter
-    lateinit var mDiskUpgradeVersionAdapter: VersionAdapter
-    lateinit var mDiskUpgradeAmountAdapter: AmountAdapter
+    lateinit var mDiskUpgradeVersionAdapter: DiskUpgradeVersionAdapter
+    lateinit var mDiskUpgradeAmountAdapter: DiskUpgradeAmountAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? {
         // Injection must run before the presenter is used just below.
@@ -43,7 +43,7 @@ class DiskUpgradeFragment : BaseFragment() {
 
     private fun bindViews(view: View) {
         // Every price text change enables the next button only while the price is non-empty.
-        RxTextView.a(view.findViewById<TextView>(R.id.UITvPrice)).b().a(NextButtonWatcher(view))
+        RxTextView.textChanges(view.findViewById<TextView>(R.id.UITvPrice)).skipInitialValue().subscribe(NextButtonWatcher(view))
         view.findViewById<Button>(R.id.UIBtnNext).setOnClickListener {
             // Passes the amount adapter's current selection to the order screen.
             Navigator().startRepairOrder(activity, mDiskUpgradeAmountAdapter.selectedItems)
@@ -51,19 +51,19 @@ class DiskUpgradeFragment : BaseFragment() {
     }
 
     private fun setupRecyclers(view: View) {
-        mDiskUpgradeVersionAdapter = VersionAdapter(view.findViewById<CustomRecyclerView>(R.id.UIRecyclerDiskPhoneVersion))
+        mDiskUpgradeVersionAdapter = DiskUpgradeVersionAdapter(view.findViewById<CustomRecyclerView>(R.id.UIRecyclerDiskPhoneVersion))
         view.findViewById<CustomRecyclerView>(R.id.UIRecyclerDiskPhoneVersion).adapter = mDiskUpgradeVersionAdapter
         view.findViewById<CustomRecyclerView>(R.id.UIRecyclerDiskPhoneVersion).layoutManager = GridLayoutManager(activity, 2)
         // Choosing a version loads the amount plans for that version id.
-        mDiskUpgradeVersionAdapter.setVersionSelectListener { _, (versionId) ->
+        mDiskUpgradeVersionAdapter.setOnSelectionListener { _, (versionId) ->
             mDiskUpgradePresenter.loadUpgradeAmount(versionId)
         }
 
-        mDiskUpgradeAmountAdapter = AmountAdapter(view.findViewById<CustomRecyclerView>(R.id.UIRecyclerDiskAmount))
+        mDiskUpgradeAmountAdapter = DiskUpgradeAmountAdapter(view.findViewById<CustomRecyclerView>(R.id.UIRecyclerDiskAmount))
         view.findViewById<CustomRecyclerView>(R.id.UIRecyclerDiskAmount).adapter = mDiskUpgradeAmountAdapter
         view.findViewById<CustomRecyclerView>(R.id.UIRecyclerDiskAmount).layoutManager = GridLayoutManager(activity, 2)
         // Binding an amount shows its price, which in turn enables the next button.
-        mDiskUpgradeAmountAdapter.setAmountBindListener { _, bean ->
+        mDiskUpgradeAmountAdapter.setOnSelectionListener { _, bean ->
             view.findViewById<TextView>(R.id.UITvPrice).text = getString(R.string.label_price_money, bean.price)
         }
     }
@@ -107,6 +107,6 @@ class DiskUpgradeFragment : BaseFragment() {
     }
 
     fun injectDependencies() {
-        DaggerActivityComponent.builder().module(PresenterFactory(this)).build().inject(this)
+        DaggerActivityComponent.builder().presenterFactory(PresenterFactory(this)).build().injectDiskUpgradeFragment(this)
     }
 }

@@ -156,7 +156,7 @@ class HomeFragment : BaseFragment() {
         DaggerActivityComponent.builder()
                 .presenterFactory(PresenterFactory(this))
                 .build()
-                .inject(this)
+                .injectHomeFragment(this)
     }
 
     override fun onDestroyView() {

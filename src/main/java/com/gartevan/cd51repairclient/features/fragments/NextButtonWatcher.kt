@@ -18,5 +18,5 @@ class NextButtonWatcher(private val view: View) :
      * @param it 即onTextChanges订阅的对象CharSequence
      */
     override fun accept(it: CharSequence) =
-            RxView.b(view.findViewById<Button>(R.id.UIBtnNext)).accept(it.isNotEmpty())
+            RxView.enabled(view.findViewById<Button>(R.id.UIBtnNext)).accept(it.isNotEmpty())
 }

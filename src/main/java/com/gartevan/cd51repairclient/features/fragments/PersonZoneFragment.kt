@@ -8,9 +8,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.a.a.c.d.a.j
-import com.a.a.c_2
-import com.a.a.g.d
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.gartevan.cd51repairclient.R
 import com.gartevan.cd51repairclient.data.CommonUtils
 import com.gartevan.cd51repairclient.data.Navigator
@@ -53,14 +53,14 @@ class PersonZoneFragment : BaseFragment() {
     }
 
     /**
-     * Loads the given drawable resource into the head image, using options built from j().
+     * Loads the given drawable resource into the head image, using options built from CircleCrop().
      */
     private fun loadHeadImage(resId: Int) {
-            val options = d.a(j())
-        c_2.a(this)
-                        .a(resId)
-                        .a(options)
-                        .a(view.findViewById<ImageView>(R.id.UIIvHeadImage))
+            val options = RequestOptions.bitmapTransform(CircleCrop())
+        Glide.with(this)
+                        .load(resId)
+                        .apply(options)
+                        .into(view.findViewById<ImageView>(R.id.UIIvHeadImage))
 
     }
 

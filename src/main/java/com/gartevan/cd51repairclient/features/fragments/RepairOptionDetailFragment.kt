@@ -12,6 +12,7 @@ import com.gartevan.cd51repairclient.beans.RepairFaultData
 import com.gartevan.cd51repairclient.data.IntentKeys
 import com.gartevan.cd51repairclient.data.Navigator
 import com.gartevan.cd51repairclient.features.BaseFragment
+import com.jakewharton.rxbinding2.view.RxView
 import kotlinx.android.synthetic.main.fragment_repair_option_detail.*
 import kotlinx.android.synthetic.main.fragment_repair_option_detail.view.*
 
@@ -20,9 +21,9 @@ class RepairOptionDetailFragment : BaseFragment() {
     lateinit var mOptionDetailAdapter: FaultOptionDetailAdapter
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_repair_option_detail, container, false)
-        // Requires arguments holding a RepairFaultData.FaultPartBean under TAG_ITEM_FAULT_DETAIL;
+        // Requires arguments holding a RepairFaultData.FaultPartBean under faultPartKey();
         // missing arguments throw through !! and another type fails the cast below.
-        val tagItemFaultDetail = arguments!!.getParcelable<Parcelable>(IntentKeys().TAG_ITEM_FAULT_DETAIL)
+        val tagItemFaultDetail = arguments!!.getParcelable<Parcelable>(IntentKeys().faultPartKey())
         val faultPart = tagItemFaultDetail as RepairFaultData.FaultPartBean
         val singleFault = faultPart.faultVO
         view.UITvFaultTitle.text = faultPart.faultVO.singleName
@@ -34,7 +35,7 @@ class RepairOptionDetailFragment : BaseFragment() {
         mOptionDetailAdapter.setData(faultPart.planList)
         mOptionDetailAdapter.setListener {
             // Runs on each adapter callback, passing its value along with UIBtnNext.
-            com.e.b.b.a_2.b(UIBtnNext).a(it)
+            RxView.enabled(UIBtnNext).accept(it)
         }
         // Sends whatever getSubmitItems() returns at tap time, so the selection made in the list
         // decides the order contents.

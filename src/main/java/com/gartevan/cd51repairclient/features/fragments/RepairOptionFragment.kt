@@ -62,14 +62,14 @@ class RepairOptionFragment : BaseFragment() {
         injectDependencies()
         val inflate = inflater.inflate(R.layout.fragment_repair_option, container, false)
         //获取品牌信息  ，获取这个里面的品牌id  型号id获取我们对应的型号列表
-        mBrandInfo = arguments?.getParcelable<BrandInfoData.BrandInfoBean>(IntentKeys().TAG_ITEM_BRAND_FROM_HOME)!!
+        mBrandInfo = arguments?.getParcelable<BrandInfoData.BrandInfoBean>(IntentKeys().brandKey())!!
         // This starts a chain in onSuccess: versions, then colors of the first version, then
         // faults of the first color.
         mRepairPresenter.loadVersions(mBrandInfo.brandId, mBrandInfo.typeId)
         initRecyclers(inflate)
         //下一步：跳转至下单页面
         inflate.findViewById<Button>(R.id.UIBtnNext).setOnClickListener {
-            Navigator().startRepairOrder(requireActivity(), selectedItems)
+            Navigator().startRepairOrder(activity, selectedItems)
         }
         // Nothing is selected yet, so the next button starts disabled.
         RxView.enabled(inflate.findViewById<Button>(R.id.UIBtnNext)).accept(selectedCount != 0)
@@ -94,7 +94,7 @@ class RepairOptionFragment : BaseFragment() {
         colorRecycler.adapter = mColorAdapter
         detailRecycler.adapter = mRepairFaultAdapter
 
-        detailRecycler.addItemDecoration(FaultDividerDecoration(requireActivity()))
+        detailRecycler.addItemDecoration(FaultDividerDecoration(activity))
 //1.点击型号 重新加载颜色
 //2.点击颜色 加载故障维修列表
 //3.点击故障维修option 跳转到商品详情
@@ -102,7 +102,7 @@ class RepairOptionFragment : BaseFragment() {
 
         //1.点击型号 重新加载颜色
 
-        mVersionAdapter.setListener {
+        mVersionAdapter.listener = {
             val item = mVersionAdapter.getItem(it) as BrandVersionData.VersionInfoBean
             mRepairPresenter.loadColors(item.id)
             // Switching version drops the cart, since chosen options belong to the old version.
@@ -128,7 +128,7 @@ class RepairOptionFragment : BaseFragment() {
                             bean.devicePartId = ""
                         }
                     }
-                    Navigator().startRepairOptionDetail(requireActivity(), detail)
+                    Navigator().startRepairOptionDetail(activity, detail)
                 }
             }
         })
@@ -162,7 +162,7 @@ class RepairOptionFragment : BaseFragment() {
     }
 
     /**
-     * requireView throws if the fragment has no view, so call this only after onCreateView has
+     * view!! throws if the fragment has no view, so call this only after onCreateView has
      * returned.
      */
     private fun clearSelection() {
@@ -170,12 +170,12 @@ class RepairOptionFragment : BaseFragment() {
         selectedCount = 0
         totalPrice = 0f
         selectedItems.clear()   //切换颜色或型号 重置已选数据
-        val cartView = requireView().findViewById<CartView>(R.id.UICartView)
+        val cartView = view!!.findViewById<CartView>(R.id.UICartView)
         cartView.setSelectNumber("$selectedCount")
-        val tvPrice = requireView().findViewById<TextView>(R.id.UITvPlanPrice)
+        val tvPrice = view!!.findViewById<TextView>(R.id.UITvPlanPrice)
         // After a reset the price is blank rather than "0.0".
         tvPrice.text = ""
-        val btNext = requireView().findViewById<Button>(R.id.UIBtnNext)
+        val btNext = view!!.findViewById<Button>(R.id.UIBtnNext)
         RxView.enabled(btNext).accept(false)
     }
 
@@ -208,9 +208,9 @@ class RepairOptionFragment : BaseFragment() {
 //获取              最新的维修                               最新故障
             is RepairFaultData -> {
                 // Any successful fault load hides the error layout left by an earlier onError.
-                val netErrView = requireView().findViewById<View>(R.id.UILayoutNetErr)
+                val netErrView = view!!.findViewById<View>(R.id.UILayoutNetErr)
                 netErrView.visibility = View.GONE
-                val scrollView = requireView().findViewById<ScrollView>(R.id.UIScrollContainer)
+                val scrollView = view!!.findViewById<ScrollView>(R.id.UIScrollContainer)
                 scrollView.visibility = View.VISIBLE
                 mRepairFaultAdapter.data = successObj.planList
             }
@@ -221,11 +221,11 @@ class RepairOptionFragment : BaseFragment() {
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        val netErrView = requireView().findViewById<View>(R.id.UILayoutNetErr)
+        val netErrView = view!!.findViewById<View>(R.id.UILayoutNetErr)
         netErrView.visibility = View.VISIBLE
-        val scrollView = requireView().findViewById<ScrollView>(R.id.UIScrollContainer)
+        val scrollView = view!!.findViewById<ScrollView>(R.id.UIScrollContainer)
         scrollView.visibility = View.GONE
-        val btnReload = requireView().findViewById<Button>(R.id.UIBtnRefresh)
+        val btnReload = view!!.findViewById<Button>(R.id.UIBtnRefresh)
         // The listener is reassigned on every error. A retry restarts the whole chain from
         // versions, not just the failed step.
         btnReload.setOnClickListener {
@@ -242,6 +242,6 @@ class RepairOptionFragment : BaseFragment() {
     fun injectDependencies() {
         val activityComponent = DaggerActivityComponent.builder()
             .presenterFactory(PresenterFactory((this as BaseView))).build()
-        activityComponent.inject(this)
+        activityComponent.injectRepairOptionFragment(this)
     }
 }

@@ -2,7 +2,6 @@ package com.gartevan.cd51repairclient.features.presenter
 
 import com.gartevan.cd51repairclient.features.BaseView
 import com.gartevan.cd51repairclient.features.account.RepairRepository
-import io.b.h.a
 
 /**
  * The only load here takes no arguments and follows the same loading, success and message pattern
@@ -13,7 +12,7 @@ class BrandInfoPresenter(var baseView: BaseView) {
 
     fun loadBrandInfo() {
         baseView.showLoading()
-        repository.fetchBrandInfo().a({
+        repository.fetchBrandInfo().subscribe({
             baseView.hideLoading()
             if (it.result.isNetResultCodeOk()) {
                 baseView.onSuccess(it)

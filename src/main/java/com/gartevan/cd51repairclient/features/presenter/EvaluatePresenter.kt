@@ -2,7 +2,6 @@ package com.gartevan.cd51repairclient.features.presenter
 
 import com.gartevan.cd51repairclient.features.BaseView
 import com.gartevan.cd51repairclient.features.account.RecycleRepository
-import io.b.h.a
 
 /**
  * Each request calls showLoading once and then hideLoading exactly once, whether the response
@@ -12,7 +11,7 @@ class EvaluatePresenter(private var baseView: BaseView) {
     private val repository: RecycleRepository = RecycleRepository()
     fun submitEvaluation(versionId: String, detailIds: String) {
         baseView.showLoading()
-        repository.getEvaluateResult(versionId, detailIds).a({
+        repository.getEvaluateResult(versionId, detailIds).subscribe({
             baseView.hideLoading()
             // A response can arrive without error and still carry a failure code; that case shows
             // its info message instead of onSuccess.

@@ -2,7 +2,6 @@ package com.gartevan.cd51repairclient.features.presenter
 
 import com.gartevan.cd51repairclient.features.BaseView
 import com.gartevan.cd51repairclient.features.account.RepairRepository
-import io.b.h.a
 
 /**
  * All three loads report to the same onSuccess, so the view must tell results apart by their type.
@@ -16,7 +15,7 @@ class ProductPresenter(var baseView: BaseView) {
      */
     fun loadVersions(brandId: String, deviceTypeId: String) {
         baseView.showLoading()
-        repository.fetchBrandVersions(brandId, deviceTypeId).a({
+        repository.fetchBrandVersions(brandId, deviceTypeId).subscribe({
             baseView.hideLoading()
             if (it.result.isNetResultCodeOk()) {
                 baseView.onSuccess(it)
@@ -31,7 +30,7 @@ class ProductPresenter(var baseView: BaseView) {
 
     fun loadColors(versionId: String) {
         baseView.showLoading()
-        repository.fetchVersionColors(versionId).a({
+        repository.fetchVersionColors(versionId).subscribe({
             baseView.hideLoading()
             if (it.result.isNetResultCodeOk()) {
                 baseView.onSuccess(it)
@@ -49,7 +48,7 @@ class ProductPresenter(var baseView: BaseView) {
      */
     fun loadFaults(colorId: String) {
         baseView.showLoading()
-        repository.fetchRepairFaults(colorId).a({
+        repository.fetchRepairFaults(colorId).subscribe({
             baseView.hideLoading()
             if (it.result.isNetResultCodeOk()) {
                 baseView.onSuccess(it)

@@ -33,9 +33,9 @@ class RecyclePresenter(val view: BaseView) {
                             // The tag lets a view that receives both kinds of list through the one
                             // onSuccess callback tell which level came back. It is chosen from the
                             // code that was requested, not from anything in the reply.
-                            it.tag = IntentKeys().topLevelAreaTag()
+                            it.tag = IntentKeys().cityTag()
                         } else {
-                            it.tag = IntentKeys().subAreaTag()
+                            it.tag = IntentKeys().countryTag()
                         }
                         // The tag is set only on OK replies, before they reach the view.
                         view.onSuccess(it)

@@ -3,7 +3,6 @@ package com.gartevan.cd51repairclient.features.presenter
 import com.gartevan.cd51repairclient.data.IntentKeys
 import com.gartevan.cd51repairclient.features.BaseView
 import com.gartevan.cd51repairclient.features.account.RepairRepository
-import io.b.h.a
 
 /**
  * Area, coupon and submit results all arrive through one onSuccess callback.
@@ -13,16 +12,16 @@ class RepairPresenter(var baseView: BaseView) {
 
     fun loadAreas(code : String) {
         baseView.showLoading()
-        repository.fetchAreas(code).a({
+        repository.fetchAreas(code).subscribe({
             baseView.hideLoading()
             if (it.result.isNetResultCodeOk()) {
                 // Tag the result by whether the top level (empty code) or a sub level was requested
                 if (code.isEmpty()) {
                     // The tag is set only on success, before onSuccess; a failure response keeps
                     // whatever tag it arrived with.
-                    it.tag = IntentKeys().rootAreaTag()
+                    it.tag = IntentKeys().cityTag()
                 } else {
-                    it.tag = IntentKeys().subAreaTag()
+                    it.tag = IntentKeys().countryTag()
                 }
                 baseView.onSuccess(it)
             } else {
@@ -40,7 +39,7 @@ class RepairPresenter(var baseView: BaseView) {
      */
     fun loadCoupons(phoneNumber : String, planIds : String) {
         baseView.showLoading()
-        repository.fetchCoupons(phoneNumber,planIds).a({
+        repository.fetchCoupons(phoneNumber,planIds).subscribe({
             baseView.hideLoading()
             if (it.result.isNetResultCodeOk()) {
                 baseView.onSuccess(it)
@@ -60,7 +59,7 @@ class RepairPresenter(var baseView: BaseView) {
         // decides on empty values.
         baseView.showLoading()
         repository.submitRepair(pIds, areaCode, address, contactName, contactPhone, remark,
-                repairType, phonCouponStr).a({
+                repairType, phonCouponStr).subscribe({
             baseView.hideLoading()
             if (it.result.isNetResultCodeOk()) {
                 baseView.onSuccess(it)

@@ -13,7 +13,7 @@ import com.gartevan.cd51repairclient.beans.AreaData
 /**
  * 网点区域选择弹窗
  */
-class AreaPickerDialog(context: Context, private val areas: MutableList<AreaData.AreaBean>): Dialog(context, R.style.AreaDialog) {
+class AreaPickerDialog(context: Context, private val areas: List<AreaData.AreaBean>): Dialog(context, R.style.AreaDialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -102,8 +102,8 @@ class VerifyCodeDialog(mContext: Context, val phoneNumber: String): Dialog(mCont
         // This dialog acts as the BaseView for the presenter, so results return to onSuccess and
         // onMessage here.
         DaggerActivityComponent.builder()
-                .module(PresenterFactory(this))
+                .presenterFactory(PresenterFactory(this))
                 .build()
-                .injectViewD(this)
+                .injectVerifyCodeDialog(this)
     }
 }

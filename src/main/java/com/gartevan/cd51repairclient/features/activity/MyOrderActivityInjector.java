@@ -1,0 +1,15 @@
+package com.gartevan.cd51repairclient.features.activity;
+
+import com.gartevan.cd51repairclient.features.presenter.OrderPresenter;
+
+/**
+ * Sets the presenter of a MyOrderActivity; DaggerActivityComponent calls it for every instance it injects.
+ */
+public final class MyOrderActivityInjector {
+  private MyOrderActivityInjector() {
+  }
+
+  public static void injectPresenter(MyOrderActivity instance, OrderPresenter presenter) {
+    instance.setMPresent(presenter);
+  }
+}

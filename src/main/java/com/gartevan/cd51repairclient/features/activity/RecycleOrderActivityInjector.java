@@ -1,0 +1,15 @@
+package com.gartevan.cd51repairclient.features.activity;
+
+import com.gartevan.cd51repairclient.features.presenter.RecyclePresenter;
+
+/**
+ * Sets the presenter of a RecycleOrderActivity; DaggerActivityComponent calls it for every instance it injects.
+ */
+public final class RecycleOrderActivityInjector {
+  private RecycleOrderActivityInjector() {
+  }
+
+  public static void injectPresenter(RecycleOrderActivity instance, RecyclePresenter presenter) {
+    instance.setPresenter(presenter);
+  }
+}

@@ -1,0 +1,15 @@
+package com.gartevan.cd51repairclient.features.activity;
+
+import com.gartevan.cd51repairclient.features.presenter.OrderReviewPresenter;
+
+/**
+ * Sets the presenter of a RepairOrderReviewActivity; DaggerActivityComponent calls it for every instance it injects.
+ */
+public final class RepairOrderReviewActivityInjector {
+  private RepairOrderReviewActivityInjector() {
+  }
+
+  public static void injectPresenter(RepairOrderReviewActivity instance, OrderReviewPresenter presenter) {
+    instance.setMOrderReviewPresent(presenter);
+  }
+}

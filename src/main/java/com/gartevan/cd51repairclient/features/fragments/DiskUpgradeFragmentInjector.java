@@ -1,0 +1,15 @@
+package com.gartevan.cd51repairclient.features.fragments;
+
+import com.gartevan.cd51repairclient.features.presenter.DiskUpgradePresenter;
+
+/**
+ * Sets the presenter of a DiskUpgradeFragment; DaggerActivityComponent calls it for every instance it injects.
+ */
+public final class DiskUpgradeFragmentInjector {
+  private DiskUpgradeFragmentInjector() {
+  }
+
+  public static void injectPresenter(DiskUpgradeFragment instance, DiskUpgradePresenter presenter) {
+    instance.setMDiskUpgradePresenter(presenter);
+  }
+}

@@ -1,0 +1,15 @@
+package com.gartevan.cd51repairclient.features.fragments;
+
+import com.gartevan.cd51repairclient.features.presenter.RepairOrderPresenter;
+
+/**
+ * Sets the presenter of a HomeFragment; DaggerActivityComponent calls it for every instance it injects.
+ */
+public final class HomeFragmentInjector {
+  private HomeFragmentInjector() {
+  }
+
+  public static void injectPresenter(HomeFragment instance, RepairOrderPresenter presenter) {
+    instance.setMHomePresenter(presenter);
+  }
+}

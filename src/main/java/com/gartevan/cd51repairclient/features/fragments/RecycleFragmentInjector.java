@@ -1,0 +1,15 @@
+package com.gartevan.cd51repairclient.features.fragments;
+
+import com.gartevan.cd51repairclient.features.presenter.RecyclerPresenter;
+
+/**
+ * Sets the presenter of a RecycleFragment; DaggerActivityComponent calls it for every instance it injects.
+ */
+public final class RecycleFragmentInjector {
+  private RecycleFragmentInjector() {
+  }
+
+  public static void injectPresenter(RecycleFragment instance, RecyclerPresenter presenter) {
+    instance.setMRecyclePresent(presenter);
+  }
+}

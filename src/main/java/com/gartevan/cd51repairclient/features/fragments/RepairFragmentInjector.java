@@ -1,0 +1,15 @@
+package com.gartevan.cd51repairclient.features.fragments;
+
+import com.gartevan.cd51repairclient.features.presenter.BrandInfoPresenter;
+
+/**
+ * Sets the presenter of a RepairFragment; DaggerActivityComponent calls it for every instance it injects.
+ */
+public final class RepairFragmentInjector {
+  private RepairFragmentInjector() {
+  }
+
+  public static void injectPresenter(RepairFragment instance, BrandInfoPresenter presenter) {
+    instance.setMRepairPresenter(presenter);
+  }
+}

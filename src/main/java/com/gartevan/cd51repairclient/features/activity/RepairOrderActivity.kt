@@ -133,6 +133,15 @@ class RepairOrderActivity:BaseActivity(){
         UITvrepairTerm.setOnClickListener { Navigator().startUserTerm(this) }
     }
 
+    /**
+     * An empty coupon list until coupons load, so an order can be submitted without coupons.
+     */
+    private fun initView() {
+        couponAdapter = CouponAdapter(UIRecyclerCoupon)
+        UIRecyclerCoupon.adapter = couponAdapter
+        UIRecyclerCoupon.layoutManager = LinearLayoutManager(this)
+    }
+
     override fun onSuccess(successObj: Any) {
         super.onSuccess(successObj)
         // Both the city and the country lists arrive here as AreaData and are told apart only by

@@ -16,6 +16,8 @@ import java.security.KeyStore
 import java.util.Random
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.logging.Level
+import java.util.logging.Logger
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -34,6 +36,13 @@ class StandInServer private constructor() : Dispatcher() {
     private val smsCodes = ConcurrentHashMap<String, String>()
     private val orders = CopyOnWriteArrayList<JsonObject>()
 
+    /** While true the API answers 503, as a server that is down. */
+    @Volatile
+    var unavailable = false
+
+    /** The URL of every API request, in the order they came. */
+    val requestUrls = CopyOnWriteArrayList<String>()
+
     /** The picture code last drawn for phone (what a person reads off the image). */
     fun pictureCode(phone: String): String? = pictureCodes[phone]
 
@@ -44,6 +53,7 @@ class StandInServer private constructor() : Dispatcher() {
         val certificate = HeldCertificate.Builder().addSubjectAlternativeName(API_HOST)
                 .addSubjectAlternativeName(STATIC_HOST).build()
         val serverCertificates = HandshakeCertificates.Builder().heldCertificate(certificate).build()
+        Logger.getLogger(MockWebServer::class.java.name).level = Level.WARNING
         server.useHttps(serverCertificates.sslSocketFactory(), true)
         server.dispatcher = this
         server.start()
@@ -73,6 +83,8 @@ class StandInServer private constructor() : Dispatcher() {
         if (path == "/sroutine/verifyCode/GenerateVerifyCode") {
             return pictureCodeImage(request.requestUrl!!.queryParameter("phoneNumber") ?: "")
         }
+        requestUrls.add(request.requestUrl.toString())
+        if (unavailable) return MockResponse().setResponseCode(503)
         val content = JsonParser().parse(content(request) ?: "{}").asJsonObject
         val reply = try {
             answer(path.removePrefix(API_PATH), request.method!!, content)

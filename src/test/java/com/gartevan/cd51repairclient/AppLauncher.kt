@@ -6,11 +6,8 @@ import android.support.v7.widget.RecyclerView
 import com.gartevan.cd51repairclient.features.activity.LogoActivity
 import com.gartevan.cd51repairclient.features.activity.MainActivity
 import java.io.File
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -19,19 +16,9 @@ import org.robolectric.annotation.GraphicsMode
  * Starts the server stand-in, launches LogoActivity as Android would, lets the splash pass and
  * reports what the main screen shows: its texts on the console and a picture in target/screen.png.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class AppLauncher {
-    companion object {
-        /** Before the application is created, so its HTTP client trusts the stand-in. */
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            AppTesting.server
-        }
-    }
-
+class AppLauncher : AppTest() {
     @Test
     fun launch() {
         val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()

@@ -1,16 +1,24 @@
 package com.gartevan.cd51repairclient
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
-/** Shared by the tests and the launcher: the server stand-in and ways to wait for the app. */
+/** Shared by the tests and the launcher: the server stand-in and ways to drive and wait for the app. */
 object AppTesting {
     val server: StandInServer = StandInServer.start()
 
@@ -18,10 +26,10 @@ object AppTesting {
     fun waitFor(what: String, timeoutMillis: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
+            Thread.sleep(10)
         }
     }
 
@@ -29,8 +37,8 @@ object AppTesting {
     fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
         }
     }
 
@@ -41,11 +49,44 @@ object AppTesting {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The class name of the activity that [from] last started, or null. */
+    fun started(from: Activity): String? = shadowOf(from).peekNextStartedActivity()?.component?.className
+
+    /** The view of the item at position, once the list shows it. */
+    fun item(list: RecyclerView, position: Int): View {
+        waitFor("item $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun text(view: View?): String = (view as TextView).text.toString()
+
     /** The texts of the visible views under view, in layout order. */
     fun visibleTexts(view: View): List<String> {
         if (!view.isShown) return emptyList()
         if (view is TextView) return listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         if (view is ViewGroup) return (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         return emptyList()
+    }
+}
+
+/** Every test runs the app under Robolectric against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        /** Before the application is created, so its HTTP client trusts the stand-in. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            AppTesting.server.unavailable = false
+        }
     }
 }

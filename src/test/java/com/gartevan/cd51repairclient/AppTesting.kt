@@ -54,6 +54,7 @@ object AppTesting {
 
     /** The view of the item at position, once the list shows it. */
     fun item(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
         waitFor("item $position") { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }

@@ -16,7 +16,6 @@ class RepairBrandVersionAdapter(recyclerView: RecyclerView) : BGARecyclerViewAda
      * Called only when the selection changes, not when the selected row is tapped again.
      */
     var listener: ((position: Int, model: RecyclerBrandData.BrandInfoBean) -> Unit?)? = null
-        private set
     /**
      * Starts at 0, so the first row is highlighted before any tap.
      */

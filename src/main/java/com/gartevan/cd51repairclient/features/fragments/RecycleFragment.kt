@@ -42,6 +42,11 @@ class RecycleFragment : BaseFragment() {
         mRecycleBrandAdapter = RepairBrandVersionAdapter(view.UIRecyclerBrand)
         view.UIRecyclerBrand.adapter = mRecycleBrandAdapter
         view.UIRecyclerBrand.layoutManager = LinearLayoutManager(activity)
+        // A tapped brand lists its versions of the selected type.
+        mRecycleBrandAdapter.listener = { _, (id) ->
+            mBrandId = id
+            mRecyclePresent.loadRecyclerVersions(mBrandId, mRecycleTypeAdapter.getItem(mRecycleTypeAdapter.selectedPosition).id)
+        }
 
         mRecycleTypeAdapter = RepairColorAdapter(view.UIRecyclerType)
         view.UIRecyclerType.adapter = mRecycleTypeAdapter

@@ -138,14 +138,6 @@ class AccountTest : AppTest() {
         assertEquals(main.getString(R.string.label_type_repair), text(repair.findViewById(R.id.UITvOrderType)))
         assertEquals(View.VISIBLE, repair.findViewById<View>(R.id.UITvExpress).visibility)
         assertEquals(main.getString(R.string.label_order_price, "199.00"), text(repair.findViewById(R.id.UITvOrderPrice)))
-        click(recycle)
-        val recycleReview = next(orders, RecycleOrderReviewActivity::class.java)
-        waitFor("the recycle review") { recycleReview.findViewById<RecyclerView>(R.id.UIRecyclerPhone).adapter!!.itemCount == 1 }
-        assertEquals("¥1800.00", text(recycleReview.findViewById<View>(R.id.UIItemTotalPrice).findViewById(R.id.tvContent)))
-        click(recycleReview.findViewById(R.id.UIBtnContactCustomService))
-        assertTrue(dialog() is CustomServiceDialog)
-        click(recycleReview.findViewById(R.id.UIBtnToHome))
-        assertEquals(MainActivity::class.java.name, started(recycleReview))
         click(repair)
         val repairReview = next(orders, RepairOrderReviewActivity::class.java)
         waitFor("the repair review") { repairReview.findViewById<RecyclerView>(R.id.UIRecyclerFault).adapter!!.itemCount == 1 }
@@ -161,9 +153,18 @@ class AccountTest : AppTest() {
         click(express.findViewById(R.id.UIBtnSubmit))
         waitFor("the express to be saved") { express.isFinishing }
         assertEquals("快递信息已提交", toast())
-        click(repair.findViewById(R.id.UITvExpress))
+        Thread.sleep(1000) // the list ignores a second tap within a second
+        click(item(list, 1).findViewById(R.id.UITvExpress))
         val again = next(orders, ExpressActivity::class.java)
         waitFor("the saved express") { text(again.findViewById(R.id.UIEditExpressNo)) == "SF1234567" }
         assertEquals("顺丰", text(again.findViewById(R.id.UIEditExpressCompany)))
+        click(item(list, 0))
+        val recycleReview = next(orders, RecycleOrderReviewActivity::class.java)
+        waitFor("the recycle review") { recycleReview.findViewById<RecyclerView>(R.id.UIRecyclerPhone).adapter!!.itemCount == 1 }
+        assertEquals("¥1800.00", text(recycleReview.findViewById<View>(R.id.UIItemTotalPrice).findViewById(R.id.tvContent)))
+        click(recycleReview.findViewById(R.id.UIBtnContactCustomService))
+        assertTrue(dialog() is CustomServiceDialog)
+        click(recycleReview.findViewById(R.id.UIBtnToHome))
+        assertEquals(MainActivity::class.java.name, shadowOf(recycleReview).nextStartedActivity.component!!.className)
     }
 }

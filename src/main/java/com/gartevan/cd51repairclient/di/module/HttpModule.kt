@@ -88,11 +88,11 @@ class HttpModule(private val app: AppApplication) {
             } else {
                 paramsBuilder.append("?")
             }
-            // AppApplication.session is appended directly after phone_version with no separator,
-            // so its value must begin with its own "&key=" if it is to form a separate parameter.
+            // The session language's code is appended directly after phone_version with no
+            // separator; it begins with its own "&language=".
             paramsBuilder.append("os_type=2").append("&channel=" + 4)
                     .append("&phone_version=" + AppApplication.token)
-                    .append(AppApplication.session)
+                    .append(AppApplication.session?.getCode())
             val urlNew: String = String.format("%s%s", originRequest.url(), paramsBuilder.toString())
             requestBuilder.url(urlNew)
             return chain.proceed(requestBuilder.build())

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import com.gartevan.cd51repairclient.AppTesting.answerPictureCode
 import com.gartevan.cd51repairclient.AppTesting.click
 import com.gartevan.cd51repairclient.AppTesting.dialog
 import com.gartevan.cd51repairclient.AppTesting.item
@@ -28,7 +29,6 @@ import com.gartevan.cd51repairclient.features.activity.RepairOrderReviewActivity
 import com.gartevan.cd51repairclient.features.activity.SwitchLangActivity
 import com.gartevan.cd51repairclient.features.fragments.PersonZoneFragment
 import com.gartevan.cd51repairclient.view.dialog.CustomServiceDialog
-import com.gartevan.cd51repairclient.view.dialog.VerifyCodeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -50,12 +50,7 @@ class AccountTest : AppTest() {
     private fun logIn(login: LoginActivity, phone: String, smsCode: (String) -> String = { it }) {
         login.findViewById<EditText>(R.id.UIEditPhone).setText(phone)
         click(login.findViewById(R.id.UIVerifyCode))
-        val codeDialog = dialog() as VerifyCodeDialog
-        waitFor("the picture code") { server.pictureCode(phone) != null }
-        codeDialog.findViewById<EditText>(R.id.UIEditCode).setText(server.pictureCode(phone))
-        click(codeDialog.findViewById(R.id.UIBtnOk))
-        waitFor("the SMS code") { !codeDialog.isShowing }
-        login.findViewById<EditText>(R.id.UIEditCode).setText(smsCode(server.smsCode(phone)!!))
+        login.findViewById<EditText>(R.id.UIEditCode).setText(smsCode(answerPictureCode(phone)))
         click(login.findViewById(R.id.UIBtnLogin))
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import java.time.Duration
 import org.junit.Assert.fail
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.gartevan.cd51repairclient.view.dialog.VerifyCodeDialog
 import server.StandInServer
 
 /** Shared by the tests and the launcher: the server stand-in and ways to drive and wait for the app. */
@@ -57,6 +59,16 @@ object AppTesting {
         list.scrollToPosition(position)
         waitFor("item $position") { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Answers the open picture-code dialog as a person reads the picture; returns the SMS code sent. */
+    fun answerPictureCode(phone: String): String {
+        val codeDialog = dialog() as VerifyCodeDialog
+        waitFor("the picture code") { server.pictureCode(phone) != null }
+        codeDialog.findViewById<EditText>(R.id.UIEditCode).setText(server.pictureCode(phone))
+        click(codeDialog.findViewById(R.id.UIBtnOk))
+        waitFor("the SMS code") { !codeDialog.isShowing }
+        return server.smsCode(phone)!!
     }
 
     fun click(view: View) {

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import com.gartevan.cd51repairclient.AppTesting.answerPictureCode
 import com.gartevan.cd51repairclient.AppTesting.click
 import com.gartevan.cd51repairclient.AppTesting.dialog
 import com.gartevan.cd51repairclient.AppTesting.item
@@ -51,13 +52,9 @@ class HomeTest : AppTest() {
     private fun requestSmsCode(phone: String): String {
         field(R.id.UIEditPhone).setText(phone)
         click(home.findViewById(R.id.UIVerCode))
-        val codeDialog = dialog() as VerifyCodeDialog
-        waitFor("the picture code") { server.pictureCode(phone) != null }
-        codeDialog.findViewById<EditText>(R.id.UIEditCode).setText(server.pictureCode(phone))
-        click(codeDialog.findViewById(R.id.UIBtnOk))
-        waitFor("the SMS code") { !codeDialog.isShowing }
+        val sms = answerPictureCode(phone)
         waitFor("the count-down") { text(home.findViewById(R.id.UIVerCode)).startsWith("剩余") }
-        return server.smsCode(phone)!!
+        return sms
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.gartevan.cd51repairclient.features.activity;
 import com.gartevan.cd51repairclient.features.presenter.EvaluatePresenter;
 
 /**
- * Sets the presenter of a EvaluateReviewActivity; DaggerActivityComponent calls it for every instance it injects.
+ * Sets the presenter field of a EvaluateReviewActivity instance; DaggerActivityComponent calls it for each one it injects.
  */
 public final class EvaluateReviewActivityInjector {
   private EvaluateReviewActivityInjector() {

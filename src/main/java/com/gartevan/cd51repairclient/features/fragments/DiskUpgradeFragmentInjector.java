@@ -3,7 +3,7 @@ package com.gartevan.cd51repairclient.features.fragments;
 import com.gartevan.cd51repairclient.features.presenter.DiskUpgradePresenter;
 
 /**
- * Sets the presenter of a DiskUpgradeFragment; DaggerActivityComponent calls it for every instance it injects.
+ * Sets the presenter field of a DiskUpgradeFragment instance; DaggerActivityComponent calls it for each one it injects.
  */
 public final class DiskUpgradeFragmentInjector {
   private DiskUpgradeFragmentInjector() {

@@ -3,7 +3,7 @@ package com.gartevan.cd51repairclient.features.fragments;
 import com.gartevan.cd51repairclient.features.presenter.RepairOrderPresenter;
 
 /**
- * Sets the presenter of a HomeFragment; DaggerActivityComponent calls it for every instance it injects.
+ * Sets the presenter field of a HomeFragment instance; DaggerActivityComponent calls it for each one it injects.
  */
 public final class HomeFragmentInjector {
   private HomeFragmentInjector() {

@@ -3,7 +3,7 @@ package com.gartevan.cd51repairclient.features.fragments;
 import com.gartevan.cd51repairclient.features.presenter.RecyclerPresenter;
 
 /**
- * Sets the presenter of a RecycleFragment; DaggerActivityComponent calls it for every instance it injects.
+ * Sets the presenter field of a RecycleFragment instance; DaggerActivityComponent calls it for each one it injects.
  */
 public final class RecycleFragmentInjector {
   private RecycleFragmentInjector() {

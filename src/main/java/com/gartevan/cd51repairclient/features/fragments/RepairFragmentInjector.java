@@ -3,7 +3,7 @@ package com.gartevan.cd51repairclient.features.fragments;
 import com.gartevan.cd51repairclient.features.presenter.BrandInfoPresenter;
 
 /**
- * Sets the presenter of a RepairFragment; DaggerActivityComponent calls it for every instance it injects.
+ * Sets the presenter field of a RepairFragment instance; DaggerActivityComponent calls it for each one it injects.
  */
 public final class RepairFragmentInjector {
   private RepairFragmentInjector() {

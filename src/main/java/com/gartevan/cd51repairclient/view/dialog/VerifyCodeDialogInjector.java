@@ -3,7 +3,7 @@ package com.gartevan.cd51repairclient.view.dialog;
 import com.gartevan.cd51repairclient.features.presenter.LoginPresenter;
 
 /**
- * Sets the presenter of a VerifyCodeDialog; DaggerActivityComponent calls it for every instance it injects.
+ * Sets the presenter field of a VerifyCodeDialog instance; DaggerActivityComponent calls it for each one it injects.
  */
 public final class VerifyCodeDialogInjector {
   private VerifyCodeDialogInjector() {

@@ -5,10 +5,6 @@ package stdlib.ranges
  * of step reaches without passing endInclusive, so IntProgressionIterator stops on it exactly.
  */
 public open class IntProgression(start: Int, endInclusive: Int, public val step: Int) : Iterable<Int> {
-    init {
-        if (step == 0) throw IllegalArgumentException("Step must be non-zero.")
-    }
-
     public val first: Int = start
 
     public val last: Int = progressionLastElement(start, endInclusive, step)
@@ -16,13 +12,6 @@ public open class IntProgression(start: Int, endInclusive: Int, public val step:
     override fun iterator(): IntProgressionIterator = IntProgressionIterator(first, last, step)
 
     public open fun isEmpty(): Boolean = if (step > 0) first > last else first < last
-
-    override fun equals(other: Any?): Boolean = other is IntProgression && (isEmpty() && other.isEmpty() ||
-            first == other.first && last == other.last && step == other.step)
-
-    override fun hashCode(): Int = if (isEmpty()) -1 else (31 * (31 * first + last) + step)
-
-    override fun toString(): String = if (step > 0) "$first..$last step $step" else "$first downTo $last step ${-step}"
 }
 
 /** The remainder of a by b, never negative for a positive b. */

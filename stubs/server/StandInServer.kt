@@ -4,7 +4,6 @@
 // the orders, codes and express details in memory while it runs.
 package server
 
-import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject

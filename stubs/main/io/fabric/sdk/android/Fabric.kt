@@ -1,13 +1,13 @@
-// Plain stand-in for Fabric (a crash-reporting service is not rebuilt): keeps the kits it is given.
+// Plain stand-in for Fabric (a crash-reporting service is not rebuilt): starts no kit.
 package io.fabric.sdk.android
 
 import android.content.Context
 
 abstract class Kit
 
-class Fabric private constructor(val kits: List<Kit>) {
+class Fabric private constructor() {
     companion object {
         @JvmStatic
-        fun with(context: Context, vararg kits: Kit): Fabric = Fabric(kits.toList())
+        fun with(context: Context, vararg kits: Kit): Fabric = Fabric()
     }
 }

@@ -134,12 +134,11 @@ class RepairOrderActivity:BaseActivity(){
     }
 
     /**
-     * An empty coupon list until coupons load, so an order can be submitted without coupons.
+     * An empty coupon adapter until coupons load (the coupon list is hidden till then), so an
+     * order can be submitted without coupons.
      */
     private fun initView() {
         couponAdapter = CouponAdapter(UIRecyclerCoupon)
-        UIRecyclerCoupon.adapter = couponAdapter
-        UIRecyclerCoupon.layoutManager = LinearLayoutManager(this)
     }
 
     override fun onSuccess(successObj: Any) {

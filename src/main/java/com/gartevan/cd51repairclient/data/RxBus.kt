@@ -2,6 +2,7 @@ package com.gartevan.cd51repairclient.data
 
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
+import io.reactivex.Observable
 
 class RxBus {
     private val bus: Relay<Any>
@@ -14,6 +15,8 @@ class RxBus {
     fun post(obj: Any) {
         bus.accept(obj)
     }
+
+    fun toObservable(): Observable<Any> = bus
 
     object Holder {
 

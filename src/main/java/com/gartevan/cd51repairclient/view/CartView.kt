@@ -21,7 +21,7 @@ class CartView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     var mBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.cart)
     var mRect = Rect()
     /**
-     * Must hold a value before the first draw. It comes from the first styled attribute, or from
+     * It comes from the first styled attribute ("0" when the layout sets none), or from
      * setSelectNumber.
      */
     lateinit var mNumber: String
@@ -65,7 +65,7 @@ class CartView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         val svNumber = typedArray.getString(0)
         typedArray.recycle()
 
-        this.mNumber = svNumber
+        this.mNumber = svNumber ?: "0"
 
     }
 

@@ -53,9 +53,7 @@ class HttpModule(private val app: AppApplication) {
             if (request.header("fresh") != null) {
                 builder.cacheControl(CacheControl.FORCE_NETWORK)
             }
-            // The response comes from the original chain.request(), so the FORCE_NETWORK control
-            // set on builder above does not reach the network.
-            val originalResponse: Response = chain.proceed(chain.request())
+            val originalResponse: Response = chain.proceed(builder.build())
             val cacheControl: String? = originalResponse.header("Cache-Control")
             // When the server disallows caching, apply the max-age the request asked for
             return if (cacheControl == null || cacheControl.contains("no-store") || cacheControl.contains("no-cache")
@@ -73,7 +71,7 @@ class HttpModule(private val app: AppApplication) {
     }
 
     /**
-     * Appends fixed query parameters to every network request, using "&" when the URL already has
+     * Appends fixed query parameters to every request, using "&" when the URL already has
      * a query and "?" otherwise.
      */
     class QueryParamInterceptor(private val context: Context) : Interceptor {
@@ -149,21 +147,21 @@ class HttpModule(private val app: AppApplication) {
     private val paramInterceptor: QueryParamInterceptor
 
     /**
-     * The cache is allocated but never passed to the builder here, so the cache-related
-     * interceptors act only on headers.
+     * The cache is passed to the builder, so offline requests can be served from it.
      */
     init {
         val cache = Cache(File(app.cacheDir, "responses"), (10 * 1024 * 1024).toLong())
         paramInterceptor = QueryParamInterceptor(app)
         mHttpClientBuilder = OkHttpClient.Builder()
-        mHttpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS)
-        // Network interceptors see only requests that reach the network, so the query parameters
-        // and cache rewrite do not apply to responses served from cache; the builder() result here
+        mHttpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS).cache(cache)
+        // The query parameters are added ahead of the cache, so a cached reply is found under the
+        // same URL offline. Network interceptors see only requests that reach the network, so the
+        // cache rewrite does not apply to responses served from cache; the builder() result here
         // is discarded and client is built separately below.
         mHttpClientBuilder.addNetworkInterceptor(CacheControlInterceptor())
                 .addInterceptor(BufferBodyInterceptor())
                 .addInterceptor(OfflineCacheInterceptor(app))
-                .addNetworkInterceptor(paramInterceptor)
+                .addInterceptor(paramInterceptor)
                 .build()
         client = mHttpClientBuilder.build()
         // The base URL is resolved once at construction, so a later change in NetworkUtils is not

@@ -26,20 +26,20 @@ class DiskUpgradeRepository {
         // subscription to the returned Flowable reuses this same request.
         val versionFlow = apiService.getDiskUpgradeVersion(ApiUrls().getVersionRamByIdUrl())
 
-        // Errors are forwarded to the emitter, but completion of the inner request is never passed
-        // on, so subscribers get onNext and onError only, never onComplete.
+        // Results, errors and completion of the inner request are forwarded to the emitter, and a
+        // cancelled subscriber disposes the inner request.
         return Flowable.create(FlowableOnSubscribe<DiskUpgradeVersionData> { emitter ->
             val requestFlow = versionFlow
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
-            requestFlow.subscribeBy(onNext = { data ->
+            emitter.setDisposable(requestFlow.subscribeBy(onNext = { data ->
                 emitter.onNext(data)
             }, onError = {
                 it.printStackTrace()
                 emitter.onError(it)
-            })
+            }, onComplete = { emitter.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 
@@ -57,12 +57,12 @@ class DiskUpgradeRepository {
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
-            requestFlow.subscribeBy(onNext = { data ->
+            emitter.setDisposable(requestFlow.subscribeBy(onNext = { data ->
                 emitter.onNext(data)
             }, onError = {
                 it.printStackTrace()
                 emitter.onError(it)
-            })
+            }, onComplete = { emitter.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 }

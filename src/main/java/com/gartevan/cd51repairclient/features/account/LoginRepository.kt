@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 class LoginRepository {
     /**
      * Sends phoneNumber and verifyCode under those exact keys and passes on the server's result
-     * unchanged; completion is not forwarded.
+     * unchanged, then completes.
      */
     fun checkVerifyCode(phoneNumber: String, verifyCode: String): Flowable<ResultData> {
         val apiService = AppApplication().httpApiService
@@ -32,12 +32,12 @@ class LoginRepository {
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
-            requestFlow.subscribeBy(onNext = { data ->
+            emitter.setDisposable(requestFlow.subscribeBy(onNext = { data ->
                 emitter.onNext(data)
             }, onError = {
                 it.printStackTrace()
                 emitter.onError(it)
-            })
+            }, onComplete = { emitter.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 
@@ -61,14 +61,14 @@ class LoginRepository {
 
             // The phone number is saved from the server response, not from the argument, and only
             // after the data has been emitted to the subscriber.
-            requestFlow.subscribeBy(onNext = { data ->
+            emitter.setDisposable(requestFlow.subscribeBy(onNext = { data ->
                 emitter.onNext(data)
                 // remember the phone number of the logged-in customer
                 PreferenceStore().savePhone(context, data.customer.phoneNumber)
             }, onError = {
                 it.printStackTrace()
                 emitter.onError(it)
-            })
+            }, onComplete = { emitter.onComplete() }))
 
         }, BackpressureStrategy.BUFFER)
     }

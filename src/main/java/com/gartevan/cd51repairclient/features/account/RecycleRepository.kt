@@ -56,7 +56,7 @@ class RecycleRepository {
         private val flow=httpApiService.getRecyclerBrands(ApiUrls().getRecycleBrandQueryUrl())
         // Results and errors go to the emitter passed to subscribe. Errors are printed first.
         override fun subscribe(e: FlowableEmitter<RecyclerBrandData>) {
-            flow.subscribeOn(Schedulers.io())
+            e.setDisposable(flow.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -65,7 +65,7 @@ class RecycleRepository {
                             }, onError = {
                         it.printStackTrace()
                         e.onError(it)
-                    })
+                    }, onComplete = { e.onComplete() }))
         }
     }
 
@@ -81,7 +81,7 @@ class RecycleRepository {
             params.put("brandId", brandId)
             params.put("typeId", typeId)
             val flowable = httpApiService.getRecyclerVersions(ApiUrls().getRecycleVersionQueryUrl(), JsonUtils().toJsonAny(params))
-            flowable.subscribeOn(Schedulers.io())
+            e.setDisposable(flowable.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -90,7 +90,7 @@ class RecycleRepository {
                             }, onError = {
                         it.printStackTrace()
                         e.onError(it)
-                    })
+                    }, onComplete = { e.onComplete() }))
         }
     }
 
@@ -103,7 +103,7 @@ class RecycleRepository {
             val params = ArrayMap<String, Any>()
             params.put("versionId", versionId)
             val flowable = httpApiService.getEvaluate(ApiUrls().getVersionPropertyUrl(), JsonUtils().toJsonAny(params))
-            flowable.subscribeOn(Schedulers.io())
+            e.setDisposable(flowable.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -112,7 +112,7 @@ class RecycleRepository {
                             }, onError = {
                         it.printStackTrace()
                         e.onError(it)
-                    })
+                    }, onComplete = { e.onComplete() }))
         }
     }
 
@@ -128,7 +128,7 @@ class RecycleRepository {
             // ids are joined.
             params.put("detailIds", detailIds)
             val flowable = httpApiService.getEvaluateResult(ApiUrls().getEstimateCalculateUrl(), JsonUtils().toJsonAny(params))
-            flowable.subscribeOn(Schedulers.io())
+            e.setDisposable(flowable.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -137,7 +137,7 @@ class RecycleRepository {
                             }, onError = {
                         it.printStackTrace()
                         e.onError(it)
-                    })
+                    }, onComplete = { e.onComplete() }))
         }
     }
 
@@ -166,7 +166,7 @@ class RecycleRepository {
             // The whole map is converted by JsonUtils().toJsonAny and passed with the order-insert
             // URL.
             val flowable = httpApiService.submitRecycle(ApiUrls().getRecycleOrderInsertUrl(), JsonUtils().toJsonAny(params))
-            flowable.subscribeOn(Schedulers.io())
+            e.setDisposable(flowable.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -175,7 +175,7 @@ class RecycleRepository {
                             }, onError = {
                         it.printStackTrace()
                         e.onError(it)
-                    })
+                    }, onComplete = { e.onComplete() }))
         }
     }
 

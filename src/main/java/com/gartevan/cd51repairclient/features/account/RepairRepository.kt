@@ -36,7 +36,7 @@ class RepairRepository {
         // BUFFER keeps every forwarded item until the downstream requests it, so no response is
         // dropped if the consumer is slow.
         return Flowable.create({ emitter ->
-            obs.subscribeOn(Schedulers.io())
+            emitter.setDisposable(obs.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onNext = {
@@ -44,7 +44,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 
@@ -70,7 +70,7 @@ class RepairRepository {
             val obs = service.postQuickOrder(ApiUrls().getOrderSubmitUrl(), JsonUtils().toJson2(orderParam))
             // The io scheduler runs the network call, and observeOn moves the results to the main
             // thread before they reach the emitter.
-            obs.subscribeOn(Schedulers.io())
+            emitter.setDisposable(obs.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onNext = {
@@ -78,7 +78,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 
@@ -95,7 +95,7 @@ class RepairRepository {
                 put("deviceTypeId", deviceTypeId)
             }
 
-            service.getBrandVersion(ApiUrls().getVersionByIdUrl(), JsonUtils().toJson2(versionParam))
+            emitter.setDisposable(service.getBrandVersion(ApiUrls().getVersionByIdUrl(), JsonUtils().toJson2(versionParam))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
 
         }, BackpressureStrategy.BUFFER)
     }
@@ -122,7 +122,7 @@ class RepairRepository {
                 put("versionId", id)
             }
 
-            service.getVersionColors(ApiUrls().getVersionColorUrl(), JsonUtils().toJson2(colorParam))
+            emitter.setDisposable(service.getVersionColors(ApiUrls().getVersionColorUrl(), JsonUtils().toJson2(colorParam))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
 
         }, BackpressureStrategy.BUFFER)
     }
@@ -149,7 +149,7 @@ class RepairRepository {
                 put("colorId", id)
             }
 
-            service.getRepairFaults(ApiUrls().getFaultByIdUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.getRepairFaults(ApiUrls().getFaultByIdUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -158,7 +158,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
 
         }, BackpressureStrategy.BUFFER)
     }
@@ -176,7 +176,7 @@ class RepairRepository {
                 put("code", areaCode)
             }
 
-            service.getAreas(ApiUrls().getAreaByCodeUrl(), JsonUtils().toJson2(region))
+            emitter.setDisposable(service.getAreas(ApiUrls().getAreaByCodeUrl(), JsonUtils().toJson2(region))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
 
         }, BackpressureStrategy.BUFFER)
     }
@@ -200,7 +200,7 @@ class RepairRepository {
             }
 
             // Uses the recycle area URL; the response is still parsed as AreaData.
-            service.getAreas(ApiUrls().getRecycleAreaByCodeUrl(), JsonUtils().toJson2(area))
+            emitter.setDisposable(service.getAreas(ApiUrls().getRecycleAreaByCodeUrl(), JsonUtils().toJson2(area))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +209,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
 
         }, BackpressureStrategy.BUFFER)
     }
@@ -236,7 +236,7 @@ class RepairRepository {
             }
             // Posts to the order insert URL, unlike quickPostOrder, which posts to the order
             // submit URL.
-            service.submitRepair(ApiUrls().getOrderInsertUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.submitRepair(ApiUrls().getOrderInsertUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -245,7 +245,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 
@@ -263,7 +263,7 @@ class RepairRepository {
                 put("planIds", planIds)
             }
 
-            service.getCoupons(ApiUrls().getCouponUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.getCoupons(ApiUrls().getCouponUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -272,7 +272,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 
@@ -289,7 +289,7 @@ class RepairRepository {
                 put("orderId", orderId)
             }
 
-            service.getOrderReview(ApiUrls().getOrderByIdUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.getOrderReview(ApiUrls().getOrderByIdUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -298,7 +298,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 
@@ -315,7 +315,7 @@ class RepairRepository {
                 // index is sent as a string, so paging numbers must be converted before the call.
                 put("index", index)
             })
-            service.getOrder(ApiUrls().getOrderQueryUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.getOrder(ApiUrls().getOrderQueryUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -324,7 +324,7 @@ class RepairRepository {
                     }, onError = {
                         it.printStackTrace()
                         emitter.onError(it)
-                    })
+                    }, onComplete = { emitter.onComplete() }))
 
         }, BackpressureStrategy.BUFFER)
     }
@@ -344,7 +344,7 @@ class RepairRepository {
                 put("inexpressNo", inexpressNo)
             }
             // Sends the inbound express company name and tracking number for the order.
-            service.submitExpress(ApiUrls().getSubmitInExpressUrl(), JsonUtils().toJson2(param))
+            it.setDisposable(service.submitExpress(ApiUrls().getSubmitInExpressUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -353,7 +353,7 @@ class RepairRepository {
                     }, onError = {data ->
                         data.printStackTrace()
                         it.onError(data)
-                    })
+                    }, onComplete = { it.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 
@@ -368,7 +368,7 @@ class RepairRepository {
             with(param) {
                 put("orderId", orderId)
             }
-            service.getExpress(ApiUrls().getQueryInExpressUrl(), JsonUtils().toJson2(param))
+            it.setDisposable(service.getExpress(ApiUrls().getQueryInExpressUrl(), JsonUtils().toJson2(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -377,7 +377,7 @@ class RepairRepository {
                     }, onError = {data ->
                         data.printStackTrace()
                         it.onError(data)
-                    })
+                    }, onComplete = { it.onComplete() }))
         }, BackpressureStrategy.BUFFER)
     }
 }

@@ -29,8 +29,8 @@ class EvaluateReviewActivity : BaseActivity() {
     lateinit var mAdapter: RecycleReviewAdapter
     lateinit var mFunctionOptionAdapter: FunctionOptionsAdapter
     /**
-     * Starts empty and is set only when EvaluateResultData arrives; ordering earlier sends an
-     * empty price.
+     * Starts empty and is set only when EvaluateResultData arrives; until then order now does
+     * nothing.
      */
     var price = ""
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,6 +66,7 @@ class EvaluateReviewActivity : BaseActivity() {
         }
         setupBackButton()
         findViewById<Button>(R.id.UIBtnOrderNow).setOnClickListener {
+            if (price.isEmpty()) return@setOnClickListener
             Navigator().startRecycleOrder(this@EvaluateReviewActivity,
                     RecycleItemSubmitBean(recycleReviewBean.versionName,
                             recycleReviewBean.versionId,

@@ -135,7 +135,9 @@ class RecycleOrderActivity : BaseActivity() {
                         } else {
                             UITvCountry.visibility = View.VISIBLE
                             presenter.loadAreas(code)
-                            submitType = IntentKeys().localSubmitType()
+                            // Set when the county list arrives, so the previous city's county
+                            // cannot be sent in between.
+                            submitType = ""
                         }
                     }
                     dialog.show()
@@ -144,12 +146,13 @@ class RecycleOrderActivity : BaseActivity() {
                     dialog.setSelectedIndex(cityIndex)
                 }
             }
-            // Each new county reply resets the shown county to its first entry, but countryIndex
-            // is not reset.
+            // Each new county reply resets the shown county and countryIndex to its first entry.
             if (successObj.tag == IntentKeys().countryTag()) {
                 UITvCountry.text = successObj.areaList[0].area
                 countryCode = successObj.areaList[0].code
                 countryList = successObj.areaList
+                countryIndex = 0
+                submitType = IntentKeys().localSubmitType()
                 UITvCountry.setOnClickListener {
                     val dialog = AreaPickerDialog(this, countryList)
                     dialog.setAreaListener { index: Int, area: String, code: String ->

@@ -29,8 +29,8 @@ class RecyclePostOrderSubmitSuccessActivity : BaseActivity() {
 
         // Terms
         val postcondition = StringBuffer()
-        // The loop needs a non-null precautions list; an empty list leaves the term text blank.
-        recyclePostOrderSubmitResultData.precautions?.size.let {
+        // A null or empty precautions list leaves the term text blank.
+        recyclePostOrderSubmitResultData.precautions?.size?.let {
             for (i in 0 until recyclePostOrderSubmitResultData.precautions?.size!!) {
                 // Items are joined with newlines and nothing follows the last one, e.g. ["a","b"]
                 // becomes "a\nb".

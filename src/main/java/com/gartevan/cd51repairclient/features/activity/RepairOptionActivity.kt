@@ -12,7 +12,8 @@ class RepairOptionActivity : BaseActivity() {
 
         // The fragment gets this activity's extras as its arguments, so whatever the caller put in
         // the intent reaches RepairOptionFragment unchanged.
-        RepairOptionFragment().let {
+        // A recreated activity keeps the fragment that the system restores.
+        if (savedInstanceState == null) RepairOptionFragment().let {
             it.arguments = intent.extras
             fragmentManager.beginTransaction().add(R.id.UIContainer, it).commit()
         }

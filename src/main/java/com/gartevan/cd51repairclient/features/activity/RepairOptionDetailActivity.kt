@@ -13,7 +13,8 @@ class RepairOptionDetailActivity : BaseActivity() {
 
         // The intent extras become the fragment's arguments, so the caller's data reaches
         // RepairOptionDetailFragment without being copied field by field.
-        RepairOptionDetailFragment().let {
+        // A recreated activity keeps the fragment that the system restores.
+        if (savedInstanceState == null) RepairOptionDetailFragment().let {
             it.arguments = intent.extras
             fragmentManager.beginTransaction().add(R.id.UIContainer, it).commit()
         }

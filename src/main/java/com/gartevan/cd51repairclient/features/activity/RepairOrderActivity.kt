@@ -31,10 +31,11 @@ import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.android.synthetic.main.activity_repair_order.*
+import javax.inject.Inject
 
 class RepairOrderActivity:BaseActivity(){
     lateinit var orderInfoAdapter: RepairItemAdapter
-    lateinit var presenter:RepairPresenter
+    @Inject lateinit var presenter:RepairPresenter
     lateinit var cityCode:String
     var countryCode="";
     var submitType=""
@@ -168,11 +169,11 @@ class RepairOrderActivity:BaseActivity(){
                                 countryCode=""
                             }else{
                                 UITvCountry.visibility=View.VISIBLE
-                                // Any other city code loads its country list. submitType is set at
-                                // once, before that list arrives, so an earlier countryCode can
-                                // still be sent if submit is pressed in between.
+                                // Any other city code loads its country list. submitType is set
+                                // only when that list arrives, so the previous city's countryCode
+                                // cannot be sent in between.
                                 presenter.loadAreas(code)
-                                submitType=IntentKeys().orderSubmitType()
+                                submitType=""
                             }
                     }
                     cityDialog.show()
@@ -186,6 +187,8 @@ class RepairOrderActivity:BaseActivity(){
                     UITvCountry.text=successObj.areaList.get(0).area
                     countryCode=successObj.areaList.get(0).code
                     countryList=successObj.areaList
+                    countryPosition=0
+                    submitType=IntentKeys().orderSubmitType()
 
                 UITvCountry.setOnClickListener {
                     var countryDialog= AreaPickerDialog(this,countryList);
@@ -211,12 +214,11 @@ class RepairOrderActivity:BaseActivity(){
 
 
         }else if(successObj is CouponData){
-            // A new adapter and a new divider are made for every coupon load. Each reload adds
-            // another decoration to the same RecyclerView.
+            // A new adapter is made for every coupon load; the divider is added only once.
             couponAdapter=CouponAdapter(UIRecyclerCoupon)
             UIRecyclerCoupon.adapter=couponAdapter
             UIRecyclerCoupon.layoutManager=LinearLayoutManager(this)
-            UIRecyclerCoupon.addItemDecoration(DashedDividerDecoration(this))
+            if(UIRecyclerCoupon.itemDecorationCount==0) UIRecyclerCoupon.addItemDecoration(DashedDividerDecoration(this))
             // Should-pay is the order total minus the summed price of the checked coupons. For
             // example, a total of 100 with 30 in coupons shows 70.
             couponAdapter.setOnSelectionListener { checked: Boolean, position: Int, model: CouponData.CouponBean, totalCouponPrice: Float ->

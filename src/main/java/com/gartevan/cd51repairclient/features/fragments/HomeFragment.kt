@@ -115,10 +115,9 @@ class HomeFragment : BaseFragment() {
         when (successObj) {
             is BrandInfoData -> {
                 view.findViewById<View>(R.id.UILayoutNetErr).visibility = View.GONE
-                // Shows only the first eight brands, so the grid fills exactly two rows of four;
-                // subList needs at least eight entries in the list, and the last of the eight
-                // cells opens the repair tab instead of a brand.
-                mAdapter.setData(successObj.brandInfo.subList(0, 8))
+                // Shows at most the first eight brands, so the grid fills at most two rows of four;
+                // the eighth cell opens the repair tab instead of a brand.
+                mAdapter.setData(successObj.brandInfo.take(8))
             }
             is QuickPostOrderData -> {
                 // All three fields are cleared only after a successful order, so a failed submit

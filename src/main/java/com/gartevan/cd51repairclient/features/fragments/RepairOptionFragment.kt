@@ -138,7 +138,6 @@ class RepairOptionFragment : BaseFragment() {
         mRepairFaultAdapter.setFaultPartListener { openOption: RepairFaultData.OptionBean, isChecked: Boolean ->
             if (isChecked) {
                 selectedCount += 1
-                // Float sums can show rounding digits in the price text, such as 0.1 + 0.2.
                 totalPrice += openOption.price.toFloat()
                 //将openOption转化为RepairItemSubmitBean
                 selectedItems.add(openOption.castToRepairItemBean())
@@ -150,6 +149,8 @@ class RepairOptionFragment : BaseFragment() {
                 // still drop.
                 selectedItems.remove(openOption.castToRepairItemBean())
             }
+            // Rounded to cents, so float sums show no rounding digits, such as 0.1 + 0.2.
+            totalPrice = Math.round(totalPrice * 100) / 100f
             val cartView = rootView.findViewById<CartView>(R.id.UICartView)
             cartView.setSelectNumber("$selectedCount")
             val tvPrice = rootView.findViewById<TextView>(R.id.UITvPlanPrice)

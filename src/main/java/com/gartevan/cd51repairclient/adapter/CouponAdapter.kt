@@ -35,6 +35,9 @@ class CouponAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<CouponD
         helper.setText(R.id.tvCouponPrice, model.coupon_price)
                 .setText(R.id.tvCouponContent, model.detail)
         val CB = helper.getView(R.id.cbCoupon) as CheckBox
+        // A recycled row shows this coupon's own selection.
+        CB.isChecked = selectedIds.contains(model.id)
+        helper.getConvertView().setBackgroundResource(if (CB.isChecked) R.drawable.bg_coupon_selected else R.drawable.bg_coupon_unselected)
         helper.getConvertView().setOnClickListener {
             // Below the coupon limit any coupon toggles; at the limit only a selected coupon can be cleared
             if (selectedCount != regulations?.get(0)?.couponSum?.toInt()) {

@@ -28,6 +28,13 @@ data class DiskUpgradeAmountAdapter(private val recyclerView: RecyclerView) : BG
 
     protected fun bindAmountView(helper: BGAViewHolderHelper, position: Int, model: DiskUpgradeAmountData.DiskAmountBean){
         helper.setText(R.id.UITvColor, model.plan)
+        // A recycled view gets the background of the row it now shows.
+        if (position == selectedPosition) {
+            helper.getConvertView().setBackgroundResource(R.drawable.color_repair_selected)
+            selectedView = helper.getConvertView()
+        } else {
+            helper.getConvertView().setBackgroundResource(R.drawable.color_repair_unselected)
+        }
         helper.getConvertView().setOnClickListener {
             // Clicking the already selected row does nothing, so a click cannot toggle the
             // selection off.

@@ -23,6 +23,13 @@ class DiskUpgradeVersionAdapter(recyclerView: RecyclerView) : BGARecyclerViewAda
 
     protected fun bindVersionView(helper: BGAViewHolderHelper, position: Int, model: DiskUpgradeVersionData.versionDiskBean){
         helper.setText(R.id.UITvColor, model.versionName)
+        // A recycled view gets the background of the row it now shows.
+        if (position == selectedPosition) {
+            helper.getConvertView().setBackgroundResource(R.drawable.color_repair_selected)
+            selectedView = helper.getConvertView()
+        } else {
+            helper.getConvertView().setBackgroundResource(R.drawable.color_repair_unselected)
+        }
         helper.getConvertView().setOnClickListener {
             // Repeated clicks on the selected row are ignored, so the listener fires only when the
             // choice changes.

@@ -12,6 +12,8 @@ import com.gartevan.cd51repairclient.beans.EvaluateData
 import com.gartevan.cd51repairclient.beans.RecycleReviewBean
 import com.jakewharton.rxbinding2.view.RxView
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * One row per evaluation step; the items picked so far are kept in order in selectedItems, one per
@@ -46,7 +48,7 @@ class EvaluateAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<Evalu
                 // Hides the change button on every row after this one, since those steps must be
                 // answered again.
                 for (i in helper.position + 1..total) {
-                    mRecyclerView.getChildAt(i)?.findViewById<TextView>(R.id.tvChange)?.visibility = View.GONE
+                    mRecyclerView.layoutManager?.findViewByPosition(i)?.findViewById<TextView>(R.id.tvChange)?.visibility = View.GONE
                 }
                 RxView.visibility(helper.getView<View>(R.id.recyclerEvaluateItem)).accept(true)
                 selectedView = helper.convertView
@@ -86,17 +88,17 @@ class EvaluateAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<Evalu
             // For example, picking in step 2 of 4 gives 3 / 4 = 0.75. It is rounded to two
             // decimals before being passed on.
             val progress = (position + 1).toFloat() / data.size
-            val df = DecimalFormat(".00")
+            val df = DecimalFormat(".00", DecimalFormatSymbols(Locale.US))
             val isCompleted = position + 1 == data.size
             selectedItems.add(RecycleReviewBean.RecycleItemReviewBean(bean.id, model.typeName, bean.datail))
             listener?.invoke(df.format(progress).toFloat(), isCompleted, selectedItems)
             helper.getView<RecyclerView>(R.id.recyclerEvaluateItem).visibility = View.GONE
             // On every step but the last, answering opens the next row and makes it the selected
-            // one. This needs that row to be attached as a child view, or getChildAt returns null.
+            // one. The row is found by its adapter position, and only while it is laid out.
             if (position != mData.size - 1) {
-                mRecyclerView.getChildAt(position + 1).findViewById<RecyclerView>(R.id.recyclerEvaluateItem).visibility = View.VISIBLE
-                mRecyclerView.getChildAt(position + 1).findViewById<TextView>(R.id.tvChange).visibility = View.VISIBLE
-                selectedView = mRecyclerView.getChildAt(position + 1)
+                mRecyclerView.layoutManager?.findViewByPosition(position + 1)?.findViewById<RecyclerView>(R.id.recyclerEvaluateItem)?.visibility = View.VISIBLE
+                mRecyclerView.layoutManager?.findViewByPosition(position + 1)?.findViewById<TextView>(R.id.tvChange)?.visibility = View.VISIBLE
+                selectedView = mRecyclerView.layoutManager?.findViewByPosition(position + 1)
             }
         }
 

@@ -31,6 +31,8 @@ class EvaluateItemAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<E
         if (position == selectedPosition) {
             helper.convertView.setBackgroundResource(R.drawable.color_repair_selected)
             selectedView = helper.convertView
+        } else {
+            helper.convertView.setBackgroundResource(R.drawable.color_repair_unselected)
         }
         helper.convertView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

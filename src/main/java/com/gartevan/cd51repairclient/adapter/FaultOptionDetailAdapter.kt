@@ -21,20 +21,24 @@ class FaultOptionDetailAdapter(recyclerView: RecyclerView, private val faultBean
                 .setText(R.id.UITvPlanPrice, mContext.getString(R.string.label_price_money, "${bean?.price}"))
                 .setText(R.id.UITvPlanDetail, bean?.plan)
                 .setText(R.id.UILabelRemark,faultBean.remark)
+        // A recycled card shows this option's own state.
+        val checked = selectedOptions.contains(bean)
+        helper.convertView.findViewById<RelativeLayout>(R.id.UIRLRepairOptionTitle).setBackgroundResource(if (checked) R.drawable.bg_repair_option_detail_title_choose else R.drawable.bg_repair_option_detail_title_unchoose)
+        val textColor = if (checked) Color.WHITE else mContext.resources.getColor(R.color.black)
+        helper.setTextColor(R.id.UITvPlanName, textColor).setTextColor(R.id.UITvPlanPrice, textColor)
+        helper.setVisibility(R.id.UIIvChecked, if (checked) View.VISIBLE else View.INVISIBLE)
     }
 
     /**
-     * The click handler is set once per view holder, not per bind, so the toggle state lives in
-     * that holder.
+     * The click handler is set once per view holder, not per bind; the toggle state comes from
+     * the option the holder shows at click time.
      */
     override fun setItemChildListener(helper: BGAViewHolderHelper, viewType: Int) {
         super.setItemChildListener(helper, viewType)
-        // This flag belongs to the view holder, not the item; a recycled view carries its checked
-        // look and state to another position.
         var isChecked = false
         helper.convertView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                isChecked = !isChecked
+                isChecked = !selectedOptions.contains(getItem(helper.position))
                 if (isChecked) {
                     helper.convertView.findViewById<RelativeLayout>(R.id.UIRLRepairOptionTitle).setBackgroundResource(R.drawable.bg_repair_option_detail_title_choose)
                     helper.setTextColor(R.id.UITvPlanName, Color.WHITE)

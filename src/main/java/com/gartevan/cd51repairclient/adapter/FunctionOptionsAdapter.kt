@@ -20,8 +20,10 @@ class FunctionOptionsAdapter(recyclerView: RecyclerView, private val editable: B
     protected fun bindItem(helper: BGAViewHolderHelper, position: Int, model: EvaluateData.functionOptionsItem) {
         helper.setText(R.id.UITvTypeDetail, model.detailName)
         helper.getView<CheckBox>(R.id.UITvTypeDetail).isEnabled = editable
-        // selectedOptions follows the check state. Re-binding a recycled view can fire this for
-        // the model it held before.
+        // selectedOptions follows the check state. The old listener is dropped before a recycled
+        // view shows this model's own state.
+        helper.getView<CheckBox>(R.id.UITvTypeDetail).setOnCheckedChangeListener(null)
+        helper.getView<CheckBox>(R.id.UITvTypeDetail).isChecked = selectedOptions.contains(model)
         helper.getView<CheckBox>(R.id.UITvTypeDetail).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 selectedOptions.add(model)

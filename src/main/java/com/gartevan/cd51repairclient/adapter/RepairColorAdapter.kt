@@ -25,11 +25,12 @@ open class RepairColorAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapt
 
         helper.setText(R.id.UITvColor, model.typeName)
 
-        // Only the selected row gets a background here; other rows keep whatever the layout or a
-        // recycled view last had.
+        // A recycled view gets the background of the row it now shows.
         if (position == selectedPosition) {
             helper.convertView.setBackgroundResource(R.drawable.color_repair_selected)
             selectedView = helper.convertView
+        } else {
+            helper.convertView.setBackgroundResource(R.drawable.color_repair_unselected)
         }
         helper.convertView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

@@ -28,6 +28,8 @@ open class VersionColorAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdap
         if (position == selectedPosition) {
             helper.convertView.setBackgroundResource(R.drawable.color_repair_selected)
             selectedView = helper.convertView
+        } else {
+            helper.convertView.setBackgroundResource(R.drawable.color_repair_unselected)
         }
         helper.convertView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -49,8 +51,7 @@ open class VersionColorAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdap
     open fun clearSelection() {
         selectedPosition = 0
         notifyDataSetChanged()
-        // Also unhighlights the last saved view directly, because rebinding sets only the selected
-        // background.
+        // Also unhighlights the last saved view directly, before the rebind runs.
         selectedView?.setBackgroundResource(R.drawable.color_repair_unselected)
     }
 

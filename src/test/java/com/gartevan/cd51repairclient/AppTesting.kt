@@ -2,6 +2,7 @@ package com.gartevan.cd51repairclient
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -70,6 +71,17 @@ object AppTesting {
         waitFor("the SMS code") { !codeDialog.isShowing }
         return server.smsCode(phone)!!
     }
+
+    /** Binds the view of row from to row to, as the list does when a scroll recycles it; returns that view. */
+    @Suppress("UNCHECKED_CAST")
+    fun recycle(list: RecyclerView, from: Int, to: Int): View {
+        val holder = list.findViewHolderForAdapterPosition(from)!!
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, to)
+        return holder.itemView
+    }
+
+    /** The fill colour of a view's shape background. */
+    fun fill(view: View): Int = (view.background as GradientDrawable).color!!.defaultColor
 
     fun click(view: View) {
         view.performClick()

@@ -20,6 +20,7 @@ import com.gartevan.cd51repairclient.features.fragments.HomeFragment
 import com.gartevan.cd51repairclient.features.fragments.RepairFragment
 import com.gartevan.cd51repairclient.view.dialog.TipDialog
 import com.gartevan.cd51repairclient.view.dialog.VerifyCodeDialog
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +47,9 @@ class HomeTest : AppTest() {
         click(item(grid, 7).findViewById(R.id.UILinearItem))
         assertTrue(main.findViewById<RadioButton>(R.id.UIRadioRepair).isChecked)
         assertTrue(main.fragmentManager.fragments.single { it.isVisible } is RepairFragment)
+        val threeBrands = Gson().fromJson("{\"brandInfo\":[{\"brandName\":\"a\"},{\"brandName\":\"b\"},{\"brandName\":\"c\"}]}", BrandInfoData::class.java)
+        (main.fragmentManager.fragments.single { it is HomeFragment } as HomeFragment).onSuccess(threeBrands)
+        assertEquals(3, grid.adapter!!.itemCount)
     }
 
     /** Gets an SMS code through the code button and the picture-code dialog, as a person would. */

@@ -2,10 +2,14 @@ package com.gartevan.cd51repairclient
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.gartevan.cd51repairclient.AppTesting.server
 import com.gartevan.cd51repairclient.AppTesting.waitFor
+import com.gartevan.cd51repairclient.data.IntentKeys
+import com.gartevan.cd51repairclient.data.RxBus
 import com.gartevan.cd51repairclient.di.module.HttpModule
+import com.gartevan.cd51repairclient.features.account.RepairRepository
 import com.gartevan.cd51repairclient.features.activity.LogoActivity
 import com.gartevan.cd51repairclient.features.activity.MainActivity
 import com.gartevan.cd51repairclient.features.fragments.HomeFragment
@@ -32,13 +36,36 @@ class NetworkTest : AppTest() {
     }
 
     @Test
-    fun offlineRequestsAreServedFromCacheOnlyAndShowTheErrorView() {
+    fun repositoryRequestsCompleteAfterTheirReply() {
+        val subscriber = RepairRepository().fetchBrandInfo().test()
+        waitFor("completion") { subscriber.completions() == 1L }
+        subscriber.assertValueCount(1)
+    }
+
+    private fun goOffline() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
+    }
+
+    private fun homeOf(main: MainActivity) = main.fragmentManager.fragments.single { it is HomeFragment }.view
+
+    @Test
+    fun offlineRequestsAreServedFromCacheOnlyAndShowTheErrorView() {
+        goOffline()
+        val events = RxBus.Holder.instance.toObservable().test()
         val before = server.requestUrls.size
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = main.fragmentManager.fragments.single { it is HomeFragment }.view
+        val home = homeOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         waitFor("the error view") { home.findViewById<View>(R.id.UILayoutNetErr).visibility == View.VISIBLE }
         assertEquals(before, server.requestUrls.size)
+        assertTrue(events.values().contains(IntentKeys().key))
+    }
+
+    @Test
+    fun offlineRequestsGetTheCachedReply() {
+        val grid = homeOf(Robolectric.buildActivity(MainActivity::class.java).setup().get()).findViewById<RecyclerView>(R.id.UIRecyclerBrand)
+        waitFor("the brands") { grid.adapter!!.itemCount == 8 }
+        goOffline()
+        val offline = homeOf(Robolectric.buildActivity(MainActivity::class.java).setup().get()).findViewById<RecyclerView>(R.id.UIRecyclerBrand)
+        waitFor("the cached brands") { offline.adapter!!.itemCount == 8 }
     }
 }

@@ -1,5 +1,7 @@
 package com.gartevan.cd51repairclient
 
+import android.content.Intent
+import android.graphics.Color
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
@@ -10,13 +12,16 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import com.gartevan.cd51repairclient.AppTesting.click
 import com.gartevan.cd51repairclient.AppTesting.dialog
+import com.gartevan.cd51repairclient.AppTesting.fill
 import com.gartevan.cd51repairclient.AppTesting.item
 import com.gartevan.cd51repairclient.AppTesting.next
+import com.gartevan.cd51repairclient.AppTesting.recycle
 import com.gartevan.cd51repairclient.AppTesting.started
 import com.gartevan.cd51repairclient.AppTesting.text
 import com.gartevan.cd51repairclient.AppTesting.toast
 import com.gartevan.cd51repairclient.AppTesting.waitFor
 import com.gartevan.cd51repairclient.beans.RecycleItemSubmitBean
+import com.gartevan.cd51repairclient.beans.RecycleSubmitResultData
 import com.gartevan.cd51repairclient.beans.RecyclerVersionData
 import com.gartevan.cd51repairclient.data.IntentKeys
 import com.gartevan.cd51repairclient.data.Navigator
@@ -30,6 +35,8 @@ import com.gartevan.cd51repairclient.features.activity.UserTermActivity
 import com.gartevan.cd51repairclient.features.fragments.RecycleFragment
 import com.gartevan.cd51repairclient.view.dialog.AreaPickerDialog
 import com.gartevan.cd51repairclient.view.dialog.TipDialog
+import com.google.gson.Gson
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,20 +83,28 @@ class RecycleTest : AppTest() {
         click(item(versions, 1))
         val intent = shadowOf(main).nextStartedActivity
         assertEquals("rv5", intent.getParcelableExtra<RecyclerVersionData.RecyclerVersionBean>(IntentKeys().recyclerVersionKey())!!.id)
+        assertEquals(Color.WHITE, fill(recycle(tab.findViewById(R.id.UIRecyclerType), 0, 1)))
     }
 
     @Test
     fun evaluationCountsTheAnsweredStepsUntilItIsComplete() {
         val evaluation = openEvaluation()
         val button = evaluation.findViewById<Button>(R.id.UIBtnEvaluate)
-        answer(evaluation, 0, 0)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            answer(evaluation, 0, 0)
+        } finally {
+            Locale.setDefault(locale)
+        }
         assertEquals(33, evaluation.findViewById<ProgressBar>(R.id.UIProgressEvaluate).progress)
         assertEquals("33%", text(evaluation.findViewById(R.id.UITvPercent)))
         assertFalse(button.isEnabled)
         answer(evaluation, 1, 1, 0)
         assertEquals("100%", text(evaluation.findViewById(R.id.UITvPercent)))
         assertTrue(button.isEnabled)
-        click(item(evaluation.findViewById(R.id.UIRecyclerFunction), 0).findViewById(R.id.UITvTypeDetail))
+        val functions = evaluation.findViewById<RecyclerView>(R.id.UIRecyclerFunction)
+        click(item(functions, 0).findViewById(R.id.UITvTypeDetail))
         click(button)
         val review = next(evaluation, EvaluateReviewActivity::class.java)
         waitFor("the price") { text(review.findViewById(R.id.UITvPrice)).isNotEmpty() }
@@ -101,6 +116,7 @@ class RecycleTest : AppTest() {
         assertEquals("¥1550.00", text(order.findViewById(R.id.UITvTotalPrice)))
         click(review.findViewById(R.id.tvReevaluate))
         assertTrue(review.isFinishing)
+        assertFalse(recycle(functions, 0, 1).findViewById<CheckBox>(R.id.UITvTypeDetail).isChecked)
     }
 
     @Test
@@ -155,6 +171,10 @@ class RecycleTest : AppTest() {
         waitFor("the success screen") { started(order) != null }
         val success = next(order, RecyclePostOrderSubmitSuccessActivity::class.java)
         assertTrue(text(success.findViewById(R.id.UITvPostAddress)).contains("维修中心"))
+        val result = Gson().fromJson("{\"orderId\":\"r1\",\"mailInfo\":{\"address\":\"维修中心\"}}", RecycleSubmitResultData::class.java)
+        val intent = Intent(main, RecyclePostOrderSubmitSuccessActivity::class.java).putExtra(IntentKeys().recycleSubmitResultKey(), result)
+        val withoutTerms = Robolectric.buildActivity(RecyclePostOrderSubmitSuccessActivity::class.java, intent).setup().get()
+        assertEquals("", text(withoutTerms.findViewById(R.id.UITvPostTerm)))
     }
 
     @Test

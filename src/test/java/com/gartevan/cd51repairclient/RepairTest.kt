@@ -1,15 +1,19 @@
 package com.gartevan.cd51repairclient
 
+import android.graphics.Color
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.RadioButton
 import com.gartevan.cd51repairclient.AppTesting.click
 import com.gartevan.cd51repairclient.AppTesting.dialog
+import com.gartevan.cd51repairclient.AppTesting.fill
 import com.gartevan.cd51repairclient.AppTesting.item
 import com.gartevan.cd51repairclient.AppTesting.next
+import com.gartevan.cd51repairclient.AppTesting.recycle
 import com.gartevan.cd51repairclient.AppTesting.server
 import com.gartevan.cd51repairclient.AppTesting.started
 import com.gartevan.cd51repairclient.AppTesting.text
@@ -26,6 +30,8 @@ import com.gartevan.cd51repairclient.features.activity.RepairOrderSubmitSuccessA
 import com.gartevan.cd51repairclient.features.activity.RepairPostOrderSubmitSuccessActivity
 import com.gartevan.cd51repairclient.features.activity.UserTermActivity
 import com.gartevan.cd51repairclient.features.fragments.RepairFragment
+import com.gartevan.cd51repairclient.features.fragments.RepairOptionDetailFragment
+import com.gartevan.cd51repairclient.features.fragments.RepairOptionFragment
 import com.gartevan.cd51repairclient.view.CartView
 import com.gartevan.cd51repairclient.view.dialog.AreaPickerDialog
 import com.gartevan.cd51repairclient.view.dialog.TipDialog
@@ -35,6 +41,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class RepairTest : AppTest() {
     private val main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -92,6 +99,7 @@ class RepairTest : AppTest() {
         assertEquals(3, options.findViewById<RecyclerView>(R.id.UIRecyclerVersion).adapter!!.itemCount)
         assertEquals(2, options.findViewById<RecyclerView>(R.id.UIRecyclerColor).adapter!!.itemCount)
         val cart = options.findViewById<CartView>(R.id.UICartView)
+        assertEquals("0", CartView(options, Robolectric.buildAttributeSet().build()).mNumber)
         val next = options.findViewById<Button>(R.id.UIBtnNext)
         assertFalse(next.isEnabled)
         fun plan(fault: Int, position: Int) = item(item(faults, fault).findViewById(R.id.UIRecyclerRepairOption), position)
@@ -119,6 +127,20 @@ class RepairTest : AppTest() {
         assertEquals("0", options.findViewById<CartView>(R.id.UICartView).mNumber)
         assertEquals("", text(options.findViewById(R.id.UITvPlanPrice)))
         assertFalse(options.findViewById<Button>(R.id.UIBtnNext).isEnabled)
+        assertEquals(Color.WHITE, fill(recycle(options.findViewById(R.id.UIRecyclerColor), 1, 0)))
+    }
+
+    @Test
+    fun recreatedOptionScreensKeepOneFragment() {
+        val options = openOptions(0)
+        val faults = options.findViewById<RecyclerView>(R.id.UIRecyclerFault)
+        waitFor("the faults") { faults.adapter?.itemCount == 3 }
+        click(item(faults, 0).findViewById(R.id.UILinearTitle))
+        val detail = shadowOf(options).nextStartedActivity
+        assertEquals(1, Robolectric.buildActivity(RepairOptionActivity::class.java, options.intent).setup().recreate().get()
+                .fragmentManager.fragments.filterIsInstance<RepairOptionFragment>().size)
+        assertEquals(1, Robolectric.buildActivity(RepairOptionDetailActivity::class.java, detail).setup().recreate().get()
+                .fragmentManager.fragments.filterIsInstance<RepairOptionDetailFragment>().size)
     }
 
     @Test
@@ -135,6 +157,7 @@ class RepairTest : AppTest() {
         click(item(plans, 1))
         assertEquals(View.VISIBLE, item(plans, 1).findViewById<View>(R.id.UIIvChecked).visibility)
         assertTrue(next.isEnabled)
+        assertEquals(View.INVISIBLE, recycle(plans, 1, 0).findViewById<View>(R.id.UIIvChecked).visibility)
         click(next)
         val order = next(detail, RepairOrderActivity::class.java)
         assertEquals("¥299.00", text(order.findViewById(R.id.UITvTotalPrice)))
@@ -187,6 +210,10 @@ class RepairTest : AppTest() {
         assertEquals("¥549.00", text(order.findViewById(R.id.UITShouldPay)))
         click(item(coupons, 0))
         assertEquals("¥599.00", text(order.findViewById(R.id.UITShouldPay)))
+        click(item(coupons, 1))
+        val row = recycle(coupons, 1, 0)
+        assertFalse(row.findViewById<CheckBox>(R.id.cbCoupon).isChecked)
+        assertEquals(Color.WHITE, fill(row))
     }
 
     @Test
@@ -209,6 +236,14 @@ class RepairTest : AppTest() {
         waitFor("the cities") { text(order.findViewById(R.id.UITvCity)) == "请选择城市" }
         val submit = order.findViewById<Button>(R.id.UIBtnSubmit)
         click(submit)
+        assertEquals(order.getString(R.string.toast_select_area), toast())
+        server.unavailable = true
+        try {
+            pickArea(order, R.id.UITvCity, 2)
+            click(submit)
+        } finally {
+            server.unavailable = false
+        }
         assertEquals(order.getString(R.string.toast_select_area), toast())
         pickArea(order, R.id.UITvCity, 3)
         pickArea(order, R.id.UITvCity, 0)

@@ -1,11 +1,14 @@
 package com.gartevan.cd51repairclient
 
+import android.graphics.Color
 import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import android.widget.RadioButton
 import com.gartevan.cd51repairclient.AppTesting.click
+import com.gartevan.cd51repairclient.AppTesting.fill
 import com.gartevan.cd51repairclient.AppTesting.item
 import com.gartevan.cd51repairclient.AppTesting.next
+import com.gartevan.cd51repairclient.AppTesting.recycle
 import com.gartevan.cd51repairclient.AppTesting.text
 import com.gartevan.cd51repairclient.AppTesting.waitFor
 import com.gartevan.cd51repairclient.features.activity.MainActivity
@@ -34,6 +37,8 @@ class UpgradeTest : AppTest() {
         click(item(plans, 1))
         assertEquals("¥329.00", text(tab.findViewById(R.id.UITvPrice)))
         assertTrue(next.isEnabled)
+        assertEquals(Color.WHITE, fill(recycle(versions, 1, 2)))
+        assertEquals(Color.WHITE, fill(recycle(plans, 1, 0)))
         click(next)
         val order = next(main, RepairOrderActivity::class.java)
         assertEquals("¥329.00", text(order.findViewById(R.id.UITvTotalPrice)))

@@ -57,6 +57,13 @@ class RepairTest : AppTest() {
         return next(main, RepairOptionActivity::class.java)
     }
 
+    /** The fault list of the options screen, once its chain of loads has filled it. */
+    private fun faults(options: RepairOptionActivity): RecyclerView {
+        val faults = options.findViewById<RecyclerView>(R.id.UIRecyclerFault)
+        waitFor("the faults") { faults.adapter?.itemCount == 3 }
+        return faults
+    }
+
     /** The order screen as the option screens open it, with plans of the stand-in's catalogue. */
     private fun openOrder(vararg plans: Pair<String, String>): RepairOrderActivity {
         Navigator().startRepairOrder(main, ArrayList(plans.map { (id, price) -> RepairItemSubmitBean("f", "plan $id", price, id, id) }))
@@ -94,8 +101,7 @@ class RepairTest : AppTest() {
     @Test
     fun optionsLoadInAChainAndCheckedPlansFillTheCart() {
         val options = openOptions(0)
-        val faults = options.findViewById<RecyclerView>(R.id.UIRecyclerFault)
-        waitFor("the faults") { faults.adapter?.itemCount == 3 }
+        val faults = faults(options)
         assertEquals(3, options.findViewById<RecyclerView>(R.id.UIRecyclerVersion).adapter!!.itemCount)
         assertEquals(2, options.findViewById<RecyclerView>(R.id.UIRecyclerColor).adapter!!.itemCount)
         val cart = options.findViewById<CartView>(R.id.UICartView)
@@ -120,8 +126,7 @@ class RepairTest : AppTest() {
     @Test
     fun anotherColourEmptiesTheCart() {
         val options = openOptions(0)
-        val faults = options.findViewById<RecyclerView>(R.id.UIRecyclerFault)
-        waitFor("the faults") { faults.adapter?.itemCount == 3 }
+        val faults = faults(options)
         click(item(item(faults, 0).findViewById(R.id.UIRecyclerRepairOption), 0).findViewById(R.id.UIRelativeOption))
         click(item(options.findViewById(R.id.UIRecyclerColor), 1))
         assertEquals("0", options.findViewById<CartView>(R.id.UICartView).mNumber)
@@ -133,8 +138,7 @@ class RepairTest : AppTest() {
     @Test
     fun recreatedOptionScreensKeepOneFragment() {
         val options = openOptions(0)
-        val faults = options.findViewById<RecyclerView>(R.id.UIRecyclerFault)
-        waitFor("the faults") { faults.adapter?.itemCount == 3 }
+        val faults = faults(options)
         click(item(faults, 0).findViewById(R.id.UILinearTitle))
         val detail = shadowOf(options).nextStartedActivity
         assertEquals(1, Robolectric.buildActivity(RepairOptionActivity::class.java, options.intent).setup().recreate().get()
@@ -146,8 +150,7 @@ class RepairTest : AppTest() {
     @Test
     fun faultDetailChoosesPlansForTheOrder() {
         val options = openOptions(0)
-        val faults = options.findViewById<RecyclerView>(R.id.UIRecyclerFault)
-        waitFor("the faults") { faults.adapter?.itemCount == 3 }
+        val faults = faults(options)
         click(item(faults, 0).findViewById(R.id.UILinearTitle))
         val detail = next(options, RepairOptionDetailActivity::class.java)
         assertEquals("屏幕", text(detail.findViewById(R.id.UITvFaultTitle)))

@@ -96,9 +96,10 @@ class EvaluateAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<Evalu
             // On every step but the last, answering opens the next row and makes it the selected
             // one. The row is found by its adapter position, and only while it is laid out.
             if (position != mData.size - 1) {
-                mRecyclerView.layoutManager?.findViewByPosition(position + 1)?.findViewById<RecyclerView>(R.id.recyclerEvaluateItem)?.visibility = View.VISIBLE
-                mRecyclerView.layoutManager?.findViewByPosition(position + 1)?.findViewById<TextView>(R.id.tvChange)?.visibility = View.VISIBLE
-                selectedView = mRecyclerView.layoutManager?.findViewByPosition(position + 1)
+                val nextRow = mRecyclerView.layoutManager?.findViewByPosition(position + 1)
+                nextRow?.findViewById<RecyclerView>(R.id.recyclerEvaluateItem)?.visibility = View.VISIBLE
+                nextRow?.findViewById<TextView>(R.id.tvChange)?.visibility = View.VISIBLE
+                selectedView = nextRow
             }
         }
 

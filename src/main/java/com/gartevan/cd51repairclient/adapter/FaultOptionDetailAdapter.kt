@@ -35,10 +35,9 @@ class FaultOptionDetailAdapter(recyclerView: RecyclerView, private val faultBean
      */
     override fun setItemChildListener(helper: BGAViewHolderHelper, viewType: Int) {
         super.setItemChildListener(helper, viewType)
-        var isChecked = false
         helper.convertView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                isChecked = !selectedOptions.contains(getItem(helper.position))
+                val isChecked = !selectedOptions.contains(getItem(helper.position))
                 if (isChecked) {
                     helper.convertView.findViewById<RelativeLayout>(R.id.UIRLRepairOptionTitle).setBackgroundResource(R.drawable.bg_repair_option_detail_title_choose)
                     helper.setTextColor(R.id.UITvPlanName, Color.WHITE)

@@ -1,18 +1,18 @@
 package com.gartevan.cd51repairclient.di.component;
 
+import com.gartevan.cd51repairclient.di.module.RecyclerPresenterFactory;
 import com.gartevan.cd51repairclient.di.module.EvaluatePresenterFactory;
-import com.gartevan.cd51repairclient.di.module.EvaluateReviewPresenterFactory;
-import com.gartevan.cd51repairclient.di.module.ExpressPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.RepairOrderPresenterFactory;
 import com.gartevan.cd51repairclient.di.module.LoginPresenterFactory;
-import com.gartevan.cd51repairclient.di.module.MyOrderPresenterFactory;
 import com.gartevan.cd51repairclient.di.module.OrderPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.DiskUpgradePresenterFactory;
 import com.gartevan.cd51repairclient.di.module.PresenterFactory;
-import com.gartevan.cd51repairclient.di.module.RecycleReviewPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.BrandInfoPresenterFactory;
 import com.gartevan.cd51repairclient.di.module.RecyclePresenterFactory;
+import com.gartevan.cd51repairclient.di.module.OrderReviewPresenterFactory;
 import com.gartevan.cd51repairclient.di.module.RepairPresenterFactory;
-import com.gartevan.cd51repairclient.di.module.RepairReviewPresenterFactory;
-import com.gartevan.cd51repairclient.di.module.ReviewPresenterFactory;
-import com.gartevan.cd51repairclient.di.module.UserPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.ProductPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.ExpressPresenterFactory;
 import com.gartevan.cd51repairclient.features.activity.EvaluateActivity;
 import com.gartevan.cd51repairclient.features.activity.EvaluateActivityInjector;
 import com.gartevan.cd51repairclient.features.activity.EvaluateReviewActivity;
@@ -98,39 +98,28 @@ public final class DaggerActivityComponent implements ActivityInjector {
     return new Builder();
   }
 
-  /**
-   * Field names and factory class names do not match the types: each factory is paired with the
-   * field whose generic type it produces, so renaming must follow the types, not the names.
-   */
   private void initialize(final Builder builder) {  
-    // ExpressPresenterFactory yields a RepairOrderPresenter, which HomeFragment receives.
-    this.repairOrderPresenterProvider = DoubleCheck.provider(ExpressPresenterFactory.create(builder.presenterFactory));
+    this.repairOrderPresenterProvider = DoubleCheck.provider(RepairOrderPresenterFactory.create(builder.presenterFactory));
 
-    // RecycleReviewPresenterFactory yields the BrandInfoPresenter used by RepairFragment.
-    this.brandInfoPresenterProvider = DoubleCheck.provider(RecycleReviewPresenterFactory.create(builder.presenterFactory));
+    this.brandInfoPresenterProvider = DoubleCheck.provider(BrandInfoPresenterFactory.create(builder.presenterFactory));
 
-    this.productPresenterProvider = DoubleCheck.provider(ReviewPresenterFactory.create(builder.presenterFactory));
+    this.productPresenterProvider = DoubleCheck.provider(ProductPresenterFactory.create(builder.presenterFactory));
 
-    this.repairPresenterProvider = DoubleCheck.provider(RepairReviewPresenterFactory.create(builder.presenterFactory));
+    this.repairPresenterProvider = DoubleCheck.provider(RepairPresenterFactory.create(builder.presenterFactory));
 
-    // OrderPresenterFactory yields the DiskUpgradePresenter used by DiskUpgradeFragment.
-    this.diskUpgradePresenterProvider = DoubleCheck.provider(OrderPresenterFactory.create(builder.presenterFactory));
+    this.diskUpgradePresenterProvider = DoubleCheck.provider(DiskUpgradePresenterFactory.create(builder.presenterFactory));
 
-    // EvaluatePresenterFactory yields the RecyclerPresenter, shared by RecycleFragment and
-    // EvaluateActivity.
-    this.recyclerPresenterProvider = DoubleCheck.provider(EvaluatePresenterFactory.create(builder.presenterFactory));
+    this.recyclerPresenterProvider = DoubleCheck.provider(RecyclerPresenterFactory.create(builder.presenterFactory));
 
-    // RepairPresenterFactory yields the OrderReviewPresenter, shared by both review activities.
-    this.orderReviewPresenterProvider = DoubleCheck.provider(RepairPresenterFactory.create(builder.presenterFactory));
+    this.orderReviewPresenterProvider = DoubleCheck.provider(OrderReviewPresenterFactory.create(builder.presenterFactory));
 
-    this.evaluatePresenterProvider = DoubleCheck.provider(EvaluateReviewPresenterFactory.create(builder.presenterFactory));
+    this.evaluatePresenterProvider = DoubleCheck.provider(EvaluatePresenterFactory.create(builder.presenterFactory));
 
     this.recyclePresenterProvider = DoubleCheck.provider(RecyclePresenterFactory.create(builder.presenterFactory));
 
-    this.orderPresenterProvider = DoubleCheck.provider(MyOrderPresenterFactory.create(builder.presenterFactory));
+    this.orderPresenterProvider = DoubleCheck.provider(OrderPresenterFactory.create(builder.presenterFactory));
 
-    // UserPresenterFactory yields the ExpressPresenter used by ExpressActivity.
-    this.expressPresenterProvider = DoubleCheck.provider(UserPresenterFactory.create(builder.presenterFactory));
+    this.expressPresenterProvider = DoubleCheck.provider(ExpressPresenterFactory.create(builder.presenterFactory));
 
     // The login presenter is shared by LoginActivity and VerifyCodeDialog, so both see the same
     // state.

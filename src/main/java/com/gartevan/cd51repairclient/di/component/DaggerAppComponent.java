@@ -1,6 +1,6 @@
 package com.gartevan.cd51repairclient.di.component;
 
-import com.gartevan.cd51repairclient.di.module.ApiConfigFactory;
+import com.gartevan.cd51repairclient.di.module.QueryParamInterceptorFactory;
 import com.gartevan.cd51repairclient.di.module.ApiServiceFactory;
 import com.gartevan.cd51repairclient.di.module.HttpModule;
 import com.gartevan.cd51repairclient.di.module.OkHttpBuilderFactory;
@@ -24,7 +24,7 @@ public final class DaggerAppComponent implements HttpComponent {
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<HttpModule.QueryParamInterceptor> apiConfigProvider;
+  private Provider<HttpModule.QueryParamInterceptor> queryParamInterceptorProvider;
 
   private DaggerAppComponent(Builder builder) {  
     initialize(builder);
@@ -47,7 +47,7 @@ public final class DaggerAppComponent implements HttpComponent {
     // this component.
     this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.appModule));
 
-    this.apiConfigProvider = DoubleCheck.provider(ApiConfigFactory.create(builder.appModule));
+    this.queryParamInterceptorProvider = DoubleCheck.provider(QueryParamInterceptorFactory.create(builder.appModule));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.gartevan.cd51repairclient.di.module;
 
-import com.gartevan.cd51repairclient.features.presenter.RecyclerPresenter;
+import com.gartevan.cd51repairclient.features.presenter.EvaluatePresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, this factory produces a RecyclerPresenter, not an EvaluatePresenter.
+ * Produces the EvaluatePresenter, which EvaluateReviewActivity receives.
  */
-public final class EvaluatePresenterFactory implements Factory<RecyclerPresenter> {
+public final class EvaluatePresenterFactory implements Factory<EvaluatePresenter> {
   private final PresenterFactory presenterFactory;
 
   public EvaluatePresenterFactory(PresenterFactory presenterFactory) {
@@ -16,12 +16,12 @@ public final class EvaluatePresenterFactory implements Factory<RecyclerPresenter
   }
 
   @Override
-  public RecyclerPresenter get() {
-    // Throws NullPointerException if provideRecyclerPresenter returns null.
-    return Preconditions.checkNotNull(presenterFactory.provideRecyclerPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+  public EvaluatePresenter get() {
+    // Throws NullPointerException if provideEvaluatePresenter returns null.
+    return Preconditions.checkNotNull(presenterFactory.provideEvaluatePresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecyclerPresenter> create(PresenterFactory presenterFactory) {
+  public static Factory<EvaluatePresenter> create(PresenterFactory presenterFactory) {
     return new EvaluatePresenterFactory(presenterFactory);
   }
 }

@@ -1,14 +1,14 @@
 package com.gartevan.cd51repairclient.di.module;
 
-import com.gartevan.cd51repairclient.features.presenter.RepairOrderPresenter;
+import com.gartevan.cd51repairclient.features.presenter.ExpressPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, this factory produces a RepairOrderPresenter, not an ExpressPresenter.
+ * Produces an ExpressPresenter via provideExpressPresenter.
  */
-public final class ExpressPresenterFactory implements Factory<RepairOrderPresenter> {
+public final class ExpressPresenterFactory implements Factory<ExpressPresenter> {
   private final PresenterFactory presenterFactory;
 
   public ExpressPresenterFactory(PresenterFactory presenterFactory) {
@@ -16,12 +16,12 @@ public final class ExpressPresenterFactory implements Factory<RepairOrderPresent
   }
 
   @Override
-  public RepairOrderPresenter get() {
-    // Throws NullPointerException if provideRepairOrderPresenter returns null.
-    return Preconditions.checkNotNull(presenterFactory.provideRepairOrderPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+  public ExpressPresenter get() {
+    // Throws NullPointerException when the presenter factory returns null.
+    return Preconditions.checkNotNull(presenterFactory.provideExpressPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RepairOrderPresenter> create(PresenterFactory presenterFactory) {
+  public static Factory<ExpressPresenter> create(PresenterFactory presenterFactory) {
     return new ExpressPresenterFactory(presenterFactory);
   }
 }

@@ -1,14 +1,14 @@
 package com.gartevan.cd51repairclient.di.module;
 
-import com.gartevan.cd51repairclient.features.presenter.DiskUpgradePresenter;
+import com.gartevan.cd51repairclient.features.presenter.OrderPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, this factory produces a DiskUpgradePresenter from provideDiskUpgradePresenter.
+ * Produces an OrderPresenter via provideOrderPresenter.
  */
-public final class OrderPresenterFactory implements Factory<DiskUpgradePresenter> {
+public final class OrderPresenterFactory implements Factory<OrderPresenter> {
   private final PresenterFactory presenterFactory;
 
   public OrderPresenterFactory(PresenterFactory presenterFactory) {
@@ -16,12 +16,12 @@ public final class OrderPresenterFactory implements Factory<DiskUpgradePresenter
   }
 
   @Override
-  public DiskUpgradePresenter get() {
+  public OrderPresenter get() {
     // Throws NullPointerException if the presenter factory returns null.
-    return Preconditions.checkNotNull(presenterFactory.provideDiskUpgradePresenter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(presenterFactory.provideOrderPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DiskUpgradePresenter> create(PresenterFactory presenterFactory) {
+  public static Factory<OrderPresenter> create(PresenterFactory presenterFactory) {
     return new OrderPresenterFactory(presenterFactory);
   }
 }

@@ -15,7 +15,7 @@ import com.gartevan.cd51repairclient.features.presenter.RepairOrderPresenter
 import com.gartevan.cd51repairclient.features.presenter.RepairPresenter
 
 /**
- * Each create call returns a new presenter bound to the same view; nothing is cached, so callers
+ * Each provide call returns a new presenter bound to the same view; nothing is cached, so callers
  * should keep the instance they receive.
  */
 class PresenterFactory(private val view: BaseView) {

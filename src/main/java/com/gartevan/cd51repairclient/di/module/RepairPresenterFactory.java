@@ -1,14 +1,14 @@
 package com.gartevan.cd51repairclient.di.module;
 
-import com.gartevan.cd51repairclient.features.presenter.OrderReviewPresenter;
+import com.gartevan.cd51repairclient.features.presenter.RepairPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, this factory produces an OrderReviewPresenter, not a RepairPresenter.
+ * Produces the RepairPresenter injected into RepairOrderActivity.
  */
-public final class RepairPresenterFactory implements Factory<OrderReviewPresenter> {
+public final class RepairPresenterFactory implements Factory<RepairPresenter> {
   private final PresenterFactory presenterFactory;
 
   public RepairPresenterFactory(PresenterFactory presenterFactory) {
@@ -16,12 +16,12 @@ public final class RepairPresenterFactory implements Factory<OrderReviewPresente
   }
 
   @Override
-  public OrderReviewPresenter get() {
-    // Throws NullPointerException if provideOrderReviewPresenter returns null.
-    return Preconditions.checkNotNull(presenterFactory.provideOrderReviewPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+  public RepairPresenter get() {
+    // Throws NullPointerException if provideRepairPresenter returns null.
+    return Preconditions.checkNotNull(presenterFactory.provideRepairPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OrderReviewPresenter> create(PresenterFactory presenterFactory) {
+  public static Factory<RepairPresenter> create(PresenterFactory presenterFactory) {
     return new RepairPresenterFactory(presenterFactory);
   }
 }

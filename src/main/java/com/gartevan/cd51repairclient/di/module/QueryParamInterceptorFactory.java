@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the module's QueryParamInterceptor; the module is called on every get unless wrapped.
  */
-public final class ApiConfigFactory implements Factory<HttpModule.QueryParamInterceptor> {
+public final class QueryParamInterceptorFactory implements Factory<HttpModule.QueryParamInterceptor> {
   private final HttpModule module;
 
-  public ApiConfigFactory(HttpModule module) {
+  public QueryParamInterceptorFactory(HttpModule module) {
     this.module = module;
   }
 
@@ -20,6 +20,6 @@ public final class ApiConfigFactory implements Factory<HttpModule.QueryParamInte
   }
 
   public static Factory<HttpModule.QueryParamInterceptor> create(HttpModule module) {
-    return new ApiConfigFactory(module);
+    return new QueryParamInterceptorFactory(module);
   }
 }

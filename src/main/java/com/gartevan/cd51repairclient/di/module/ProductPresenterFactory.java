@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, this factory produces a ProductPresenter for RepairOptionFragment.
+ * Produces a ProductPresenter for RepairOptionFragment.
  */
-public final class ReviewPresenterFactory implements Factory<ProductPresenter> {
+public final class ProductPresenterFactory implements Factory<ProductPresenter> {
   private final PresenterFactory presenterFactory;
 
-  public ReviewPresenterFactory(PresenterFactory presenterFactory) {
+  public ProductPresenterFactory(PresenterFactory presenterFactory) {
     this.presenterFactory = presenterFactory;
   }
 
@@ -22,6 +22,6 @@ public final class ReviewPresenterFactory implements Factory<ProductPresenter> {
   }
 
   public static Factory<ProductPresenter> create(PresenterFactory presenterFactory) {
-    return new ReviewPresenterFactory(presenterFactory);
+    return new ProductPresenterFactory(presenterFactory);
   }
 }

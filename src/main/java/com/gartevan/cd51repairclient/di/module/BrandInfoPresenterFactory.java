@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, this factory produces a BrandInfoPresenter, injected into RepairFragment.
+ * Produces the BrandInfoPresenter injected into RepairFragment.
  */
-public final class RecycleReviewPresenterFactory implements Factory<BrandInfoPresenter> {
+public final class BrandInfoPresenterFactory implements Factory<BrandInfoPresenter> {
   private final PresenterFactory presenterFactory;
 
-  public RecycleReviewPresenterFactory(PresenterFactory presenterFactory) {
+  public BrandInfoPresenterFactory(PresenterFactory presenterFactory) {
     this.presenterFactory = presenterFactory;
   }
 
@@ -22,6 +22,6 @@ public final class RecycleReviewPresenterFactory implements Factory<BrandInfoPre
   }
 
   public static Factory<BrandInfoPresenter> create(PresenterFactory presenterFactory) {
-    return new RecycleReviewPresenterFactory(presenterFactory);
+    return new BrandInfoPresenterFactory(presenterFactory);
   }
 }

@@ -57,7 +57,7 @@ class NetworkTest : AppTest() {
         val home = homeOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         waitFor("the error view") { home.findViewById<View>(R.id.UILayoutNetErr).visibility == View.VISIBLE }
         assertEquals(before, server.requestUrls.size)
-        assertTrue(events.values().contains(IntentKeys().key))
+        assertTrue(events.values().contains(IntentKeys().networkUnavailableKey))
     }
 
     @Test

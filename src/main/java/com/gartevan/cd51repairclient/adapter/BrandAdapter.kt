@@ -15,8 +15,8 @@ class BrandAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<BrandInf
         bindItem(helper, position, model)
     }
 
-    override fun setItemChildListener(helper: BGAViewHolderHelper, position: Int) {
-        super.setItemChildListener(helper, position)
+    override fun setItemChildListener(helper: BGAViewHolderHelper, viewType: Int) {
+        super.setItemChildListener(helper, viewType)
         helper.setItemChildClickListener(R.id.UILinearItem)
     }
 

@@ -34,17 +34,17 @@ class CouponAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<CouponD
     protected fun bindCouponView(helper: BGAViewHolderHelper, position: Int, model: CouponData.CouponBean){
         helper.setText(R.id.tvCouponPrice, model.coupon_price)
                 .setText(R.id.tvCouponContent, model.detail)
-        val CB = helper.getView(R.id.cbCoupon) as CheckBox
+        val checkBox = helper.getView<CheckBox>(R.id.cbCoupon)
         // A recycled row shows this coupon's own selection.
-        CB.isChecked = selectedIds.contains(model.id)
-        helper.getConvertView().setBackgroundResource(if (CB.isChecked) R.drawable.bg_coupon_selected else R.drawable.bg_coupon_unselected)
+        checkBox.isChecked = selectedIds.contains(model.id)
+        helper.getConvertView().setBackgroundResource(if (checkBox.isChecked) R.drawable.bg_coupon_selected else R.drawable.bg_coupon_unselected)
         helper.getConvertView().setOnClickListener {
             // Below the coupon limit any coupon toggles; at the limit only a selected coupon can be cleared
             if (selectedCount != regulations?.get(0)?.couponSum?.toInt()) {
                 // With no regulations the limit is null, which never equals the count, so
                 // selection is unlimited.
-                CB.isChecked = !CB.isChecked
-                if (CB.isChecked) {
+                checkBox.isChecked = !checkBox.isChecked
+                if (checkBox.isChecked) {
                     helper.getConvertView().setBackgroundResource(R.drawable.bg_coupon_selected)
                     // totalPrice, selectedCount and selectedIds must change together on every
                     // toggle so they stay consistent.
@@ -59,9 +59,9 @@ class CouponAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<CouponD
                     selectedIds.remove(model.id)
                     selectionListener?.invoke(true, position, model, totalPrice)
                 }
-            } else if (CB.isChecked) {
+            } else if (checkBox.isChecked) {
                 // At the limit a checked coupon can still be cleared, which frees a slot.
-                CB.isChecked = !CB.isChecked
+                checkBox.isChecked = !checkBox.isChecked
                 helper.getConvertView().setBackgroundResource(R.drawable.bg_coupon_unselected)
                 totalPrice -= model.coupon_price.toFloat()
                 selectedCount--
@@ -74,8 +74,8 @@ class CouponAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<CouponD
         }
     }
 
-    fun setOnSelectionListener(diskVersionListener: (selected: Boolean, position: Int, model: CouponData.CouponBean, totalPrice: Float) -> Unit) {
-        selectionListener = diskVersionListener
+    fun setOnSelectionListener(listener: (selected: Boolean, position: Int, model: CouponData.CouponBean, totalPrice: Float) -> Unit) {
+        selectionListener = listener
     }
 
     /**

@@ -59,7 +59,7 @@ data class DiskUpgradeAmountAdapter(private val recyclerView: RecyclerView) : BG
         selectedView?.setBackgroundResource(R.drawable.color_repair_unselected)
     }
 
-    fun setOnSelectionListener(diskVersionListener: (Int, DiskUpgradeAmountData.DiskAmountBean) -> Unit) {
-        selectionListener = diskVersionListener
+    fun setOnSelectionListener(listener: (Int, DiskUpgradeAmountData.DiskAmountBean) -> Unit) {
+        selectionListener = listener
     }
 }

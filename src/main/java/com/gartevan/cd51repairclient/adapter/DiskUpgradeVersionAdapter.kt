@@ -45,7 +45,7 @@ class DiskUpgradeVersionAdapter(recyclerView: RecyclerView) : BGARecyclerViewAda
         }
     }
 
-    fun setOnSelectionListener(diskVersionListener: (Int, DiskUpgradeVersionData.versionDiskBean) -> Unit) {
-        selectionListener = diskVersionListener
+    fun setOnSelectionListener(listener: (Int, DiskUpgradeVersionData.versionDiskBean) -> Unit) {
+        selectionListener = listener
     }
 }

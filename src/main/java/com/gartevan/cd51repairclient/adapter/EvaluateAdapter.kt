@@ -32,11 +32,11 @@ class EvaluateAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<Evalu
         bindEvaluate(helper, position, model)
     }
 
-    override fun setItemChildListener(helper: BGAViewHolderHelper, position: Int) {
-        super.setItemChildListener(helper, position)
+    override fun setItemChildListener(helper: BGAViewHolderHelper, viewType: Int) {
+        super.setItemChildListener(helper, viewType)
         helper.setItemChildClickListener(R.id.tvChange)
         // Tapping tvChange on a step reopens that step and drops every pick made at or after it.
-        helper.setOnItemChildClickListener(BGAOnItemChildClickListener { parent, view, p ->
+        helper.setOnItemChildClickListener(BGAOnItemChildClickListener { parent, view, position ->
             if (view.id == R.id.tvChange) {
                 // Only the step that was open before is collapsed; if it is the same row, its
                 // option grid stays visible.
@@ -44,17 +44,16 @@ class EvaluateAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<Evalu
                     selectedView?.findViewById<RecyclerView>(R.id.recyclerEvaluateItem)?.visibility = View.GONE
                     selectedView?.findViewById<TextView>(R.id.tvChange)?.visibility = View.GONE
                 }
-                val total = data.size
                 // Hides the change button on every row after this one, since those steps must be
                 // answered again.
-                for (i in helper.position + 1..total) {
+                for (i in helper.position + 1..data.size) {
                     mRecyclerView.layoutManager?.findViewByPosition(i)?.findViewById<TextView>(R.id.tvChange)?.visibility = View.GONE
                 }
                 RxView.visibility(helper.getView<View>(R.id.recyclerEvaluateItem)).accept(true)
                 selectedView = helper.convertView
-                // Keeps the picks for the steps before p only, so step p is answered afresh. The
+                // Keeps only the picks for the steps before this one, so this step is answered afresh. The
                 // result is a view over the old list, not a copy.
-                selectedItems = selectedItems.subList(0, p)
+                selectedItems = selectedItems.subList(0, position)
             }
         })
     }
@@ -78,12 +77,12 @@ class EvaluateAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<Evalu
             helper.getView<RecyclerView>(R.id.recyclerEvaluateItem).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.tvChange).visibility = View.VISIBLE
         }
-        var recycle = helper.getView<RecyclerView>(R.id.recyclerEvaluateItem)
-        val mAdapter = EvaluateItemAdapter(recycle)
-        recycle.adapter = mAdapter
+        val recycle = helper.getView<RecyclerView>(R.id.recyclerEvaluateItem)
+        val itemAdapter = EvaluateItemAdapter(recycle)
+        recycle.adapter = itemAdapter
         recycle.layoutManager = GridLayoutManager(mContext, 2)
-        mAdapter.setData(model.detail)
-        mAdapter.setOnItemSelectListener { _, bean ->
+        itemAdapter.setData(model.detail)
+        itemAdapter.setOnItemSelectListener { _, bean ->
             helper.setText(R.id.UITvTypeDetail, bean.datail)
             // For example, picking in step 2 of 4 gives 3 / 4 = 0.75. It is rounded to two
             // decimals before being passed on.

@@ -56,7 +56,7 @@ class FaultPartAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<Repa
      * Called with the plan and its new checked state each time a plan checkbox changes in any row.
      */
     private var faultPartListener: ((option: RepairFaultData.OptionBean, isChecked: Boolean) -> Unit)? = null
-    fun setFaultPartListener(OnFaultPartCheckedListener: (option: RepairFaultData.OptionBean, isChecked: Boolean) -> Unit) {
-        this.faultPartListener = OnFaultPartCheckedListener
+    fun setFaultPartListener(listener: (option: RepairFaultData.OptionBean, isChecked: Boolean) -> Unit) {
+        this.faultPartListener = listener
     }
 }

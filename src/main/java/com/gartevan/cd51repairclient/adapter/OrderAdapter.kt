@@ -16,8 +16,8 @@ class OrderAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<OrderDat
         bindItem(helper, position, model)
     }
 
-    override fun setItemChildListener(helper: BGAViewHolderHelper, position: Int) {
-        super.setItemChildListener(helper, position)
+    override fun setItemChildListener(helper: BGAViewHolderHelper, viewType: Int) {
+        super.setItemChildListener(helper, viewType)
         helper.setItemChildClickListener(R.id.UITvExpress)
     }
 

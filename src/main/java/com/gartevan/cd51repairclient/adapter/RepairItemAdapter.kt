@@ -12,15 +12,15 @@ import com.gartevan.cd51repairclient.data.CommonUtils
  * comma-joined plan id list from the current data.
  */
 class RepairItemAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<RepairItemSubmitBean>(recyclerView, R.layout.item_repair_order_info) {
-    override fun fillData(helper: BGAViewHolderHelper, i: Int, o: RepairItemSubmitBean) {
-        bindItem(helper, i, o)
+    override fun fillData(helper: BGAViewHolderHelper, position: Int, model: RepairItemSubmitBean) {
+        bindItem(helper, position, model)
     }
 
     /**
      * Price is parsed from the bean's price string with toFloat, so a non-numeric price throws
      * NumberFormatException while binding.
      */
-    protected fun bindItem(helper: BGAViewHolderHelper, i: Int, model: RepairItemSubmitBean) {
+    protected fun bindItem(helper: BGAViewHolderHelper, position: Int, model: RepairItemSubmitBean) {
         helper.setText(R.id.UITvFaultName, model.faultPartDetail)
                 .setText(R.id.UITvPrice, mContext.getString(R.string.label_price_money, CommonUtils().formatPrice(model.price.toFloat())))
                 .setText(R.id.UITvPlanName, model.plan)

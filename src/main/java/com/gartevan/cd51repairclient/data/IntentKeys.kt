@@ -6,7 +6,7 @@ package com.gartevan.cd51repairclient.data
  */
 class IntentKeys {
     /** The event HttpModule posts on RxBus when there is no network. */
-    val key = "network_unavailable"
+    val networkUnavailableKey = "network_unavailable"
 
     fun orderIdKey() = "order_id"
     fun recyclerVersionKey() = "recycler_version"

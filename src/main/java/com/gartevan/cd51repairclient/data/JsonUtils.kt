@@ -8,7 +8,7 @@ class JsonUtils {
     /**
      * A null map becomes "{}", never "null".
      */
-    fun toJson2(map: ArrayMap<String, String>?): String {
+    fun toJson(map: ArrayMap<String, String>?): String {
         return if (map == null) "{}" else Gson().toJson(map)
     }
 

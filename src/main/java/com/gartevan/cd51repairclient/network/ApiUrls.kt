@@ -14,8 +14,8 @@ class ApiUrls {
      * This base path prefix ends in a slash, so every relative path below is appended straight on
      * with no separator.
      */
-    private val brandQueryPath = "/51xiu-sroutine/"
-    private val brandQueryPath2 = "v1/brand/query"
+    private val pathPrefix = "/51xiu-sroutine/"
+    private val brandQueryPath = "v1/brand/query"
     private val orderSubmitPath = "v1/order/orderSubmit"
     private val versionByIdPath = "v1/version/queryById"
     private val versionColorPath = "v1/version/queryVersionColor"
@@ -56,7 +56,7 @@ class ApiUrls {
 
     //获取品牌信息
     fun getBrandQueryUrl(): String {
-        return getBaseUrl() + brandQueryPath2
+        return getBaseUrl() + brandQueryPath
     }
 
     //快速下单接口
@@ -170,7 +170,7 @@ class ApiUrls {
         // With a proxy set, the raw domain is kept so the proxy sees the real host name.
         if (networkUtils.isProxyEnabled(ctx)) {
             //不使用HttpDNS
-            return scheme + domains + brandQueryPath
+            return scheme + domains + pathPrefix
         } else {
             val httpDnsService = HttpDns.getService(ctx, "YOUR_HTTPDNS_ACCOUNT_ID")
             //设置日志可以观察DNS解析情况，上线时注意关闭
@@ -183,10 +183,10 @@ class ApiUrls {
             // name checks see the IP.
             if (ipsV4 != null) {
                 //使用HttpDNS中的HOST做跳转
-                return scheme + ipsV4 + brandQueryPath
+                return scheme + ipsV4 + pathPrefix
             }
             //默认使用DNS解析
-            return scheme + domains + brandQueryPath
+            return scheme + domains + pathPrefix
         }
     }
 }

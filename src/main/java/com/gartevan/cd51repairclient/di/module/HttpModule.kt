@@ -109,7 +109,7 @@ class HttpModule(private val app: AppApplication) {
             var request: Request = chain.request()
             // Without a network connection only cached responses are accepted, even stale ones
             if (!NetworkUtils().isNetworkAvailable(app)) {
-                RxBus.Holder.instance.post(IntentKeys().key)
+                RxBus.Holder.instance.post(IntentKeys().networkUnavailableKey)
                 request = request.newBuilder()
                         .header("Cache-Control", "public, only-if-cached, max-stale=$CACHE_EXPIRE")
                         .build()

@@ -52,7 +52,7 @@ class DiskUpgradeRepository {
 
             // The versionId is sent as a JSON body built from a single-entry map, and the request
             // starts only when the outer Flowable is subscribed.
-            val requestFlow = apiService.getDiskUpgradeAmount(ApiUrls().getVersionRamFaultByIdUrl(), JsonUtils().toJson2(param))
+            val requestFlow = apiService.getDiskUpgradeAmount(ApiUrls().getVersionRamFaultByIdUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

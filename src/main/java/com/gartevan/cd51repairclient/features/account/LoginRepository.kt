@@ -27,7 +27,7 @@ class LoginRepository {
             val param = ArrayMap<String, String>()
             param.put("phoneNumber", phoneNumber)
             param.put("verifyCode", verifyCode)
-            val requestFlow = apiService.getResult(ApiUrls().getSendVerCodeUrl(), JsonUtils().toJson2(param))
+            val requestFlow = apiService.getResult(ApiUrls().getSendVerCodeUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ class LoginRepository {
             // The login endpoint takes the code under the key "vercode", not "verifyCode" as
             // checkVerifyCode does.
             param.put("vercode", verifyCode)
-            val requestFlow = apiService.login(ApiUrls().getLoginUrl(), JsonUtils().toJson2(param))
+            val requestFlow = apiService.login(ApiUrls().getLoginUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

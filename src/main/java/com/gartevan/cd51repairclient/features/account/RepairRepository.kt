@@ -67,7 +67,7 @@ class RepairRepository {
                 // The server key is "vercode", not the parameter name verifyCode.
                 put("vercode", verifyCode)
             }
-            val obs = service.postQuickOrder(ApiUrls().getOrderSubmitUrl(), JsonUtils().toJson2(orderParam))
+            val obs = service.postQuickOrder(ApiUrls().getOrderSubmitUrl(), JsonUtils().toJson(orderParam))
             // The io scheduler runs the network call, and observeOn moves the results to the main
             // thread before they reach the emitter.
             emitter.setDisposable(obs.subscribeOn(Schedulers.io())
@@ -95,7 +95,7 @@ class RepairRepository {
                 put("deviceTypeId", deviceTypeId)
             }
 
-            emitter.setDisposable(service.getBrandVersion(ApiUrls().getVersionByIdUrl(), JsonUtils().toJson2(versionParam))
+            emitter.setDisposable(service.getBrandVersion(ApiUrls().getVersionByIdUrl(), JsonUtils().toJson(versionParam))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +122,7 @@ class RepairRepository {
                 put("versionId", id)
             }
 
-            emitter.setDisposable(service.getVersionColors(ApiUrls().getVersionColorUrl(), JsonUtils().toJson2(colorParam))
+            emitter.setDisposable(service.getVersionColors(ApiUrls().getVersionColorUrl(), JsonUtils().toJson(colorParam))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ class RepairRepository {
                 put("colorId", id)
             }
 
-            emitter.setDisposable(service.getRepairFaults(ApiUrls().getFaultByIdUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.getRepairFaults(ApiUrls().getFaultByIdUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ class RepairRepository {
                 put("code", areaCode)
             }
 
-            emitter.setDisposable(service.getAreas(ApiUrls().getAreaByCodeUrl(), JsonUtils().toJson2(region))
+            emitter.setDisposable(service.getAreas(ApiUrls().getAreaByCodeUrl(), JsonUtils().toJson(region))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ class RepairRepository {
             }
 
             // Uses the recycle area URL; the response is still parsed as AreaData.
-            emitter.setDisposable(service.getAreas(ApiUrls().getRecycleAreaByCodeUrl(), JsonUtils().toJson2(area))
+            emitter.setDisposable(service.getAreas(ApiUrls().getRecycleAreaByCodeUrl(), JsonUtils().toJson(area))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +236,7 @@ class RepairRepository {
             }
             // Posts to the order insert URL, unlike quickPostOrder, which posts to the order
             // submit URL.
-            emitter.setDisposable(service.submitRepair(ApiUrls().getOrderInsertUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.submitRepair(ApiUrls().getOrderInsertUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -263,7 +263,7 @@ class RepairRepository {
                 put("planIds", planIds)
             }
 
-            emitter.setDisposable(service.getCoupons(ApiUrls().getCouponUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.getCoupons(ApiUrls().getCouponUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -289,7 +289,7 @@ class RepairRepository {
                 put("orderId", orderId)
             }
 
-            emitter.setDisposable(service.getOrderReview(ApiUrls().getOrderByIdUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.getOrderReview(ApiUrls().getOrderByIdUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -315,7 +315,7 @@ class RepairRepository {
                 // index is sent as a string, so paging numbers must be converted before the call.
                 put("index", index)
             })
-            emitter.setDisposable(service.getOrder(ApiUrls().getOrderQueryUrl(), JsonUtils().toJson2(param))
+            emitter.setDisposable(service.getOrder(ApiUrls().getOrderQueryUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -344,7 +344,7 @@ class RepairRepository {
                 put("inexpressNo", inexpressNo)
             }
             // Sends the inbound express company name and tracking number for the order.
-            it.setDisposable(service.submitExpress(ApiUrls().getSubmitInExpressUrl(), JsonUtils().toJson2(param))
+            it.setDisposable(service.submitExpress(ApiUrls().getSubmitInExpressUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -368,7 +368,7 @@ class RepairRepository {
             with(param) {
                 put("orderId", orderId)
             }
-            it.setDisposable(service.getExpress(ApiUrls().getQueryInExpressUrl(), JsonUtils().toJson2(param))
+            it.setDisposable(service.getExpress(ApiUrls().getQueryInExpressUrl(), JsonUtils().toJson(param))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

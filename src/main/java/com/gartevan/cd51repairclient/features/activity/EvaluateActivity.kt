@@ -25,13 +25,13 @@ import com.gartevan.cd51repairclient.view.CustomRecyclerView
 import com.jakewharton.rxbinding.view.RxView
 
 class EvaluateActivity : BaseActivity() {
-    lateinit var mRecyclePresent: RecyclerPresenter
+    lateinit var mRecyclePresenter: RecyclerPresenter
     lateinit var mEvaluateAdapter: EvaluateAdapter
     lateinit var mFunctionOptionAdapter: FunctionOptionsAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_evaluate)
-        // Dagger fills the lateinit fields here, so this must run before mRecyclePresent is used
+        // Dagger fills the lateinit fields here, so this must run before mRecyclePresenter is used
         // below.
         injectDependencies()
         // Adapters must exist before setupEvaluation registers its callback on mEvaluateAdapter.
@@ -41,7 +41,7 @@ class EvaluateActivity : BaseActivity() {
         val versionBean = intent.extras.getParcelable<RecyclerVersionData.RecyclerVersionBean>(IntentKeys().recyclerVersionKey())
         findViewById<TextView>(R.id.UITvEvaluateVersion).text = getString(R.string.label_evaluate_version, versionBean.versionName)
         // The result arrives later through onSuccess as EvaluateData, which fills both adapters.
-        mRecyclePresent.loadEvaluate(versionBean.id)
+        mRecyclePresenter.loadEvaluate(versionBean.id)
         setupEvaluation(versionBean)
     }
 

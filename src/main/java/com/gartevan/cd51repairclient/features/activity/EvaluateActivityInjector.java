@@ -10,6 +10,6 @@ public final class EvaluateActivityInjector {
   }
 
   public static void injectPresenter(EvaluateActivity instance, RecyclerPresenter presenter) {
-    instance.setMRecyclePresent(presenter);
+    instance.setMRecyclePresenter(presenter);
   }
 }

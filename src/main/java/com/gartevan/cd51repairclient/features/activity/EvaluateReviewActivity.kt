@@ -25,7 +25,7 @@ class EvaluateReviewActivity : BaseActivity() {
     /**
      * The presenter is filled by injectDependencies before any use in onCreate.
      */
-    lateinit var mPresent: EvaluatePresenter
+    lateinit var mPresenter: EvaluatePresenter
     lateinit var mAdapter: RecycleReviewAdapter
     lateinit var mFunctionOptionAdapter: FunctionOptionsAdapter
     /**
@@ -45,7 +45,7 @@ class EvaluateReviewActivity : BaseActivity() {
         initRecyclers(recycleReviewBean)
         setupClickListeners(recycleReviewBean)
         // Ids are sent as one comma-joined string, item ids first, then function option ids.
-        mPresent.submitEvaluation(recycleReviewBean.versionId, "${mAdapter.getIds()},${mFunctionOptionAdapter.joinedIds()}")
+        mPresenter.submitEvaluation(recycleReviewBean.versionId, "${mAdapter.getIds()},${mFunctionOptionAdapter.joinedIds()}")
     }
 
     private fun initRecyclers(recycleReviewBean: RecycleReviewBean) {

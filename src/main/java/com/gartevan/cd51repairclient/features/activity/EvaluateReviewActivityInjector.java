@@ -10,6 +10,6 @@ public final class EvaluateReviewActivityInjector {
   }
 
   public static void injectPresenter(EvaluateReviewActivity instance, EvaluatePresenter presenter) {
-    instance.setMPresent(presenter);
+    instance.setMPresenter(presenter);
   }
 }

@@ -14,7 +14,7 @@ import com.gartevan.cd51repairclient.features.BaseActivity
 import com.gartevan.cd51repairclient.features.presenter.ExpressPresenter
 
 class ExpressActivity : BaseActivity() {
-    lateinit var mPresent: ExpressPresenter
+    lateinit var mPresenter: ExpressPresenter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_express)
@@ -22,7 +22,7 @@ class ExpressActivity : BaseActivity() {
         // The same order id is used both to load and to submit the express details.
         val orderId = intent.getStringExtra(IntentKeys().orderIdKey())
         // Existing company and number arrive as ExpressData and prefill the fields.
-        mPresent.loadExpress(orderId)
+        mPresenter.loadExpress(orderId)
         setupBackButton()
         findViewById<Button>(R.id.UIBtnSubmit).setOnClickListener {
             // Both fields must be non-empty; the first empty one shows its hint and stops the
@@ -36,7 +36,7 @@ class ExpressActivity : BaseActivity() {
                 return@setOnClickListener
             }
             // Text is read at click time, so user edits replace any prefilled values.
-            mPresent.submitExpress(orderId,
+            mPresenter.submitExpress(orderId,
                     findViewById<EditText>(R.id.UIEditExpressCompany).text.toString(),
                     findViewById<EditText>(R.id.UIEditExpressNo).text.toString())
         }

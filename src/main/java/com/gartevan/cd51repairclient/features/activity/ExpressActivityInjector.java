@@ -10,6 +10,6 @@ public final class ExpressActivityInjector {
   }
 
   public static void injectPresenter(ExpressActivity instance, ExpressPresenter presenter) {
-    instance.setMPresent(presenter);
+    instance.setMPresenter(presenter);
   }
 }

@@ -27,7 +27,7 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         // Home is shown first. currentFragment is still null here, so nothing is hidden.
         switchFragment(R.id.UIRadioHome)
-        UINavBottom.setOnCheckedChangeListener { p0, id ->
+        UINavBottom.setOnCheckedChangeListener { _, id ->
             switchFragment(id)
         }
 

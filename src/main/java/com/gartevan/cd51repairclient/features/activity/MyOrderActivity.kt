@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_my_order.*
 import javax.inject.Inject
 
 class MyOrderActivity : BaseActivity() {
-    @Inject lateinit var  mPresent : OrderPresenter
+    @Inject lateinit var  mPresenter : OrderPresenter
     lateinit var mOrderAdapter : OrderAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class MyOrderActivity : BaseActivity() {
         setupBackButton()
         // The stored phone and "0" are passed to loadOrder as they stand. Results arrive in
         // onSuccess.
-        mPresent.loadOrder(PreferenceStore().getPhone(this),"0")
+        mPresenter.loadOrder(PreferenceStore().getPhone(this),"0")
         // Only taps on the express view react. The order id at that position is passed on.
         mOrderAdapter.setOnItemChildClickListener { _, childView, position ->
             if(childView.id == R.id.UITvExpress){

@@ -10,6 +10,6 @@ public final class MyOrderActivityInjector {
   }
 
   public static void injectPresenter(MyOrderActivity instance, OrderPresenter presenter) {
-    instance.setMPresent(presenter);
+    instance.setMPresenter(presenter);
   }
 }

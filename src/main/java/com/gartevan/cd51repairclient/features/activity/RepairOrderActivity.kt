@@ -94,8 +94,8 @@ class RepairOrderActivity:BaseActivity(){
             })
         // The submit button follows the agree checkbox, but only from the first change onward. Its
         // starting state comes from the layout.
-        RxCompoundButton.checkedChanges(UICbAgree).skipInitialValue().subscribeBy(onNext = { aBoolean ->
-            RxView.enabled(UIBtnSubmit).accept(aBoolean)
+        RxCompoundButton.checkedChanges(UICbAgree).skipInitialValue().subscribeBy(onNext = { checked ->
+            RxView.enabled(UIBtnSubmit).accept(checked)
         })
         UIBtnSubmit.setOnClickListener{
             //检验

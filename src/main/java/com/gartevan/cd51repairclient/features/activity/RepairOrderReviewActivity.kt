@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_repair_order_review.*
 
 class RepairOrderReviewActivity : BaseActivity() {
     // Filled by injectDependencies(), which must run before this field is first read in onCreate.
-    @Inject lateinit var mOrderReviewPresent: OrderReviewPresenter
+    @Inject lateinit var mOrderReviewPresenter: OrderReviewPresenter
     lateinit var mFaultAdapter: FaultReviewAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class RepairOrderReviewActivity : BaseActivity() {
         setupBackButton()
         // The order id comes from the orderIdKey extra and is passed to the presenter as it is.
         intent.getStringExtra(IntentKeys().orderIdKey()).let { orderId ->
-            mOrderReviewPresent.loadOrderReview(orderId)
+            mOrderReviewPresenter.loadOrderReview(orderId)
         }
         // The adapter is created after the load is requested, so onSuccess must not arrive before
         // setupFaultList() runs, or the lateinit adapter is read uninitialised.

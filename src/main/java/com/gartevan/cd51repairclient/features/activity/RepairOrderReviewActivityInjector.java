@@ -10,6 +10,6 @@ public final class RepairOrderReviewActivityInjector {
   }
 
   public static void injectPresenter(RepairOrderReviewActivity instance, OrderReviewPresenter presenter) {
-    instance.setMOrderReviewPresent(presenter);
+    instance.setMOrderReviewPresenter(presenter);
   }
 }

@@ -23,17 +23,17 @@ import kotlinx.android.synthetic.main.fragment_recycle.view.*
 
 class RecycleFragment : BaseFragment() {
     // Assigned by injectDependencies(), so it must run before any presenter call in onCreateView.
-    lateinit var mRecyclePresent: RecyclerPresenter
+    lateinit var mRecyclePresenter: RecyclerPresenter
     lateinit var mRecycleBrandAdapter: RepairBrandVersionAdapter
     lateinit var mRecycleTypeAdapter: RepairColorAdapter
     lateinit var mRecycleVersionAdapter: RepairVersionAdapter
     lateinit var mBrandId: String
-    // Injection comes first because the brand load below reads mRecyclePresent; adapters are built
+    // Injection comes first because the brand load below reads mRecyclePresenter; adapters are built
     // in initViews before returning, ahead of any onSuccess that fills them.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? {
         injectDependencies()
         val view = inflater.inflate(R.layout.fragment_recycle, container, false)
-        mRecyclePresent.loadRecyclerBrands()
+        mRecyclePresenter.loadRecyclerBrands()
         initViews(view)
         return view
     }
@@ -45,7 +45,7 @@ class RecycleFragment : BaseFragment() {
         // A tapped brand lists its versions of the selected type.
         mRecycleBrandAdapter.listener = { _, (id) ->
             mBrandId = id
-            mRecyclePresent.loadRecyclerVersions(mBrandId, mRecycleTypeAdapter.getItem(mRecycleTypeAdapter.selectedPosition).id)
+            mRecyclePresenter.loadRecyclerVersions(mBrandId, mRecycleTypeAdapter.getItem(mRecycleTypeAdapter.selectedPosition).id)
         }
 
         mRecycleTypeAdapter = RepairColorAdapter(view.UIRecyclerType)
@@ -53,7 +53,7 @@ class RecycleFragment : BaseFragment() {
         view.UIRecyclerType.layoutManager = GridLayoutManager(activity,2)
         // Only the destructured id of the tapped type is used, paired with the brand stored in
         // mBrandId.
-        mRecycleTypeAdapter.setListener { _, (id) -> mRecyclePresent.loadRecyclerVersions(mBrandId,id) }
+        mRecycleTypeAdapter.setListener { _, (id) -> mRecyclePresenter.loadRecyclerVersions(mBrandId,id) }
 
         mRecycleVersionAdapter = RepairVersionAdapter(view.UIRecyclerVersion)
         view.UIRecyclerVersion.adapter = mRecycleVersionAdapter
@@ -72,7 +72,7 @@ class RecycleFragment : BaseFragment() {
             // Assumes brandInfo and typeInfo are non-empty; an empty list makes [0] throw.
             // mBrandId stays uninitialised until this runs, so a type tap before it throws too.
             mBrandId = successObj.brandInfo[0].id
-            mRecyclePresent.loadRecyclerVersions(mBrandId, successObj.typeInfo[0].id)
+            mRecyclePresenter.loadRecyclerVersions(mBrandId, successObj.typeInfo[0].id)
         }else if (successObj is RecyclerVersionData){
             // The error panel is hidden only once versions arrive, so a brand result alone leaves
             // a prior error visible.
@@ -89,7 +89,7 @@ class RecycleFragment : BaseFragment() {
         UIRecyclerType.visibility = View.GONE
         UIRecyclerVersion.visibility = View.GONE
         // Retry restarts from brands, which in turn reloads versions for the first brand and type.
-        UIBtnRefresh.setOnClickListener { mRecyclePresent.loadRecyclerBrands() }
+        UIBtnRefresh.setOnClickListener { mRecyclePresenter.loadRecyclerBrands() }
     }
 
     fun injectDependencies() {

@@ -10,6 +10,6 @@ public final class RecycleFragmentInjector {
   }
 
   public static void injectPresenter(RecycleFragment instance, RecyclerPresenter presenter) {
-    instance.setMRecyclePresent(presenter);
+    instance.setMRecyclePresenter(presenter);
   }
 }

@@ -60,20 +60,20 @@ class RepairOptionFragment : BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
         injectDependencies()
-        val inflate = inflater.inflate(R.layout.fragment_repair_option, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_repair_option, container, false)
         //获取品牌信息  ，获取这个里面的品牌id  型号id获取我们对应的型号列表
         mBrandInfo = arguments?.getParcelable<BrandInfoData.BrandInfoBean>(IntentKeys().brandKey())!!
         // This starts a chain in onSuccess: versions, then colors of the first version, then
         // faults of the first color.
         mRepairPresenter.loadVersions(mBrandInfo.brandId, mBrandInfo.typeId)
-        initRecyclers(inflate)
+        initRecyclers(rootView)
         //下一步：跳转至下单页面
-        inflate.findViewById<Button>(R.id.UIBtnNext).setOnClickListener {
+        rootView.findViewById<Button>(R.id.UIBtnNext).setOnClickListener {
             Navigator().startRepairOrder(activity, selectedItems)
         }
         // Nothing is selected yet, so the next button starts disabled.
-        RxView.enabled(inflate.findViewById<Button>(R.id.UIBtnNext)).accept(selectedCount != 0)
-        return inflate
+        RxView.enabled(rootView.findViewById<Button>(R.id.UIBtnNext)).accept(selectedCount != 0)
+        return rootView
     }
 
     private fun initRecyclers(rootView: View) {

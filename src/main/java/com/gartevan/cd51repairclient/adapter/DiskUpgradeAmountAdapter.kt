@@ -16,7 +16,7 @@ import java.util.ArrayList
  * Single selection: one highlighted row, and a click leaves exactly the chosen plan in
  * selectedItems.
  */
-data class DiskUpgradeAmountAdapter(private val recyclerView: RecyclerView) : BGARecyclerViewAdapter<DiskUpgradeAmountData.DiskAmountBean>(recyclerView, R.layout.item_disk_upgrade_version) {
+class DiskUpgradeAmountAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<DiskUpgradeAmountData.DiskAmountBean>(recyclerView, R.layout.item_disk_upgrade_version) {
     private var selectedPosition:Int = -1
     private var selectedView: View? = null
     private var selectionListener: ((Int, DiskUpgradeAmountData.DiskAmountBean) -> Unit)? = null

@@ -24,7 +24,7 @@ class FunctionOptionsAdapter(recyclerView: RecyclerView, private val editable: B
         // view shows this model's own state.
         helper.getView<CheckBox>(R.id.UITvTypeDetail).setOnCheckedChangeListener(null)
         helper.getView<CheckBox>(R.id.UITvTypeDetail).isChecked = selectedOptions.contains(model)
-        helper.getView<CheckBox>(R.id.UITvTypeDetail).setOnCheckedChangeListener { buttonView, isChecked ->
+        helper.getView<CheckBox>(R.id.UITvTypeDetail).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 selectedOptions.add(model)
             } else {
@@ -39,12 +39,11 @@ class FunctionOptionsAdapter(recyclerView: RecyclerView, private val editable: B
      */
     fun joinedIds(): String {
         val ids = StringBuffer()
-        data.forEachIndexed { index, any ->
-            val mode = any as EvaluateData.functionOptionsItem
+        data.forEachIndexed { index, option ->
             if (index == data.size - 1) {
-                ids.append(mode.id)
+                ids.append(option.id)
             } else {
-                ids.append(mode.id.toString() + ",")
+                ids.append(option.id + ",")
             }
 
         }

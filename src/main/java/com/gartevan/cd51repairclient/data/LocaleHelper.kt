@@ -39,8 +39,6 @@ class LocaleHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-        } finally {
-
         }
         return locale
     }

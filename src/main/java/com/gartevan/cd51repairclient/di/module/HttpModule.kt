@@ -156,13 +156,11 @@ class HttpModule(private val app: AppApplication) {
         mHttpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS).cache(cache)
         // The query parameters are added ahead of the cache, so a cached reply is found under the
         // same URL offline. Network interceptors see only requests that reach the network, so the
-        // cache rewrite does not apply to responses served from cache; the builder() result here
-        // is discarded and client is built separately below.
+        // cache rewrite does not apply to responses served from cache.
         mHttpClientBuilder.addNetworkInterceptor(CacheControlInterceptor())
                 .addInterceptor(BufferBodyInterceptor())
                 .addInterceptor(OfflineCacheInterceptor(app))
                 .addInterceptor(paramInterceptor)
-                .build()
         client = mHttpClientBuilder.build()
         // The base URL is resolved once at construction, so a later change in NetworkUtils is not
         // picked up by this Retrofit instance.

@@ -33,18 +33,18 @@ class MyOrderActivity : BaseActivity() {
         mOrderAdapter.setOnItemChildClickListener { _, childView, position ->
             if(childView.id == R.id.UITvExpress){
                 Navigator().startExpress(this,
-                        (mOrderAdapter.data.get(position) as OrderData.OrderBean).id)
+                        mOrderAdapter.data.get(position).id)
             }
         }
         // The two type checks are independent. An order flagged as both opens both review screens,
         // and an order flagged as neither opens nothing.
         mOrderAdapter.setOnRVItemClickListener { _, _, position ->
-            if((mOrderAdapter.getItem(position) as OrderData.OrderBean).isRecycleType())
+            if(mOrderAdapter.getItem(position).isRecycleType())
                 Navigator().startRecycleOrderReview(this,
-                        (mOrderAdapter.getItem(position) as OrderData.OrderBean).id)
-            if((mOrderAdapter.getItem(position) as OrderData.OrderBean).isRepairType())
+                        mOrderAdapter.getItem(position).id)
+            if(mOrderAdapter.getItem(position).isRepairType())
                 Navigator().startRepairOrderReview(this,
-                        (mOrderAdapter.getItem(position) as OrderData.OrderBean).id)
+                        mOrderAdapter.getItem(position).id)
         }
     }
 

@@ -37,7 +37,7 @@ class RepairOrderActivity:BaseActivity(){
     lateinit var orderInfoAdapter: RepairItemAdapter
     @Inject lateinit var presenter:RepairPresenter
     lateinit var cityCode:String
-    var countryCode="";
+    var countryCode=""
     var submitType=""
     lateinit var cityList: List<AreaData.AreaBean>
     var cityPosition=0
@@ -153,7 +153,7 @@ class RepairOrderActivity:BaseActivity(){
                 cityList=successObj.areaList
                 //城市列表
                 UITvCity.setOnClickListener {
-                    var cityDialog= AreaPickerDialog(this,cityList);
+                    var cityDialog= AreaPickerDialog(this,cityList)
                     cityDialog.setAreaListener { position, area, code ->
                             cityPosition=position
                             UITvCity.text=area
@@ -191,7 +191,7 @@ class RepairOrderActivity:BaseActivity(){
                     submitType=IntentKeys().orderSubmitType()
 
                 UITvCountry.setOnClickListener {
-                    var countryDialog= AreaPickerDialog(this,countryList);
+                    var countryDialog= AreaPickerDialog(this,countryList)
                     countryDialog.setAreaListener { position, area, code ->
                             UITvCountry.text=area
                             countryCode=code

@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment() {
                 object : BGAOnItemChildClickListener {
                     override fun onItemChildClick(parent: ViewGroup?, childView: View?, position: Int) {
                         // The eighth grid cell opens the repair tab instead of a brand
-                        if (position != 7) Navigator().startRepairOption(activity, mAdapter.getItem(position) as BrandInfoData.BrandInfoBean)
+                        if (position != 7) Navigator().startRepairOption(activity, mAdapter.getItem(position))
                         else {
                             // The cast assumes this fragment is always hosted by MainActivity.
                             val mainActivity = activity as MainActivity

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.gartevan.cd51repairclient.R
-import com.gartevan.cd51repairclient.adapter.BrandAdapter2
+import com.gartevan.cd51repairclient.adapter.RepairBrandAdapter
 import com.gartevan.cd51repairclient.beans.BrandInfoData
 import com.gartevan.cd51repairclient.image.BannerImageLoader
 import com.gartevan.cd51repairclient.data.Navigator
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.fragment_repair.view.*
 
 class RepairFragment : BaseFragment() {
     lateinit var mRepairPresenter: BrandInfoPresenter
-    lateinit var mAdapter: BrandAdapter2
+    lateinit var mAdapter: RepairBrandAdapter
     // Injection must precede loadBrandInfo, which needs mRepairPresenter assigned.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? {
         injectDependencies()
@@ -35,9 +35,7 @@ class RepairFragment : BaseFragment() {
 
     private fun initBanner(view: View) {
         val displayMetrics = resources.displayMetrics
-        val scale = displayMetrics.density
         val width = displayMetrics.widthPixels
-        val height = displayMetrics.heightPixels
         val layoutParams = view.UIBanner.layoutParams
         // Banner height follows the screen width at a 720:286 ratio
         layoutParams.height = width * 286 / 720
@@ -47,7 +45,7 @@ class RepairFragment : BaseFragment() {
     }
 
     private fun initBrandList(view: View) {
-        mAdapter = BrandAdapter2(view.UIRecyclerBrand)
+        mAdapter = RepairBrandAdapter(view.UIRecyclerBrand)
         view.UIRecyclerBrand.layoutManager = LinearLayoutManager(activity)
         view.UIRecyclerBrand.adapter = mAdapter
         view.UIRecyclerBrand.addItemDecoration(RepairDividerDecoration(activity))

@@ -1,7 +1,6 @@
 package com.gartevan.cd51repairclient.features.fragments
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
@@ -22,14 +21,12 @@ class RepairOptionDetailFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_repair_option_detail, container, false)
         // Requires arguments holding a RepairFaultData.FaultPartBean under faultPartKey();
-        // missing arguments throw through !! and another type fails the cast below.
-        val tagItemFaultDetail = arguments!!.getParcelable<Parcelable>(IntentKeys().faultPartKey())
-        val faultPart = tagItemFaultDetail as RepairFaultData.FaultPartBean
-        val singleFault = faultPart.faultVO
+        // missing arguments throw through !! and another type fails the cast.
+        val faultPart = arguments!!.getParcelable<RepairFaultData.FaultPartBean>(IntentKeys().faultPartKey())
         view.UITvFaultTitle.text = faultPart.faultVO.singleName
         view.UITvFaultDetail.text = faultPart.faultVO.name
         // The adapter is given the same faultVO whose fields fill the title and detail text.
-        mOptionDetailAdapter = FaultOptionDetailAdapter(view.UIRecyclerOptionDetail, singleFault)
+        mOptionDetailAdapter = FaultOptionDetailAdapter(view.UIRecyclerOptionDetail, faultPart.faultVO)
         view.UIRecyclerOptionDetail.layoutManager = LinearLayoutManager(activity)
         view.UIRecyclerOptionDetail.adapter = mOptionDetailAdapter
         mOptionDetailAdapter.setData(faultPart.planList)

@@ -27,7 +27,6 @@ import com.gartevan.cd51repairclient.data.Navigator
 import com.gartevan.cd51repairclient.di.component.DaggerActivityComponent
 import com.gartevan.cd51repairclient.di.module.PresenterFactory
 import com.gartevan.cd51repairclient.features.BaseFragment
-import com.gartevan.cd51repairclient.features.BaseView
 import com.gartevan.cd51repairclient.features.presenter.ProductPresenter
 import com.gartevan.cd51repairclient.view.CartView
 import com.gartevan.cd51repairclient.view.CustomRecyclerView
@@ -103,14 +102,14 @@ class RepairOptionFragment : BaseFragment() {
         //1.点击型号 重新加载颜色
 
         mVersionAdapter.listener = {
-            val item = mVersionAdapter.getItem(it) as BrandVersionData.VersionInfoBean
+            val item = mVersionAdapter.getItem(it)
             mRepairPresenter.loadColors(item.id)
             // Switching version drops the cart, since chosen options belong to the old version.
             clearSelection()
         }
 //  请求颜色 之后  请求对应当前颜色的故障维修                                     //2.点击颜色 加载故障维修列表
         mColorAdapter.setListener {
-            val item = mColorAdapter.getItem(it) as VersionColorData.VersionColorBean
+            val item = mColorAdapter.getItem(it)
             mRepairPresenter.loadFaults(item.id)
             // Switching color resets the cart the same way switching version does.
             clearSelection()
@@ -120,7 +119,7 @@ class RepairOptionFragment : BaseFragment() {
         mRepairFaultAdapter.setOnItemChildClickListener(BGAOnItemChildClickListener { parent, view, position ->
             when {
                 view?.id == R.id.UILinearTitle -> {
-                    val detail = mRepairFaultAdapter.getItem(position) as RepairFaultData.FaultPartBean
+                    val detail = mRepairFaultAdapter.getItem(position)
                     // Null devicePartId values are replaced with "" in place before the detail
                     // screen gets the plan list.
                     for (bean in detail.planList) {
@@ -190,7 +189,7 @@ class RepairOptionFragment : BaseFragment() {
                 if (mVersionAdapter.data.size == 0) {
                     return
                 }
-                val item = mVersionAdapter.getItem(0) as BrandVersionData.VersionInfoBean  //取第一个型号
+                val item = mVersionAdapter.getItem(0)  //取第一个型号
                 mRepairPresenter.loadColors(item.id)  //接口请求结果 作为接口，的请求参数
             }
 //最新的颜色返回
@@ -203,7 +202,7 @@ class RepairOptionFragment : BaseFragment() {
                     return
                 }
                 // The first color is loaded automatically, in the same way the first version is.
-                val data = mColorAdapter.getItem(0) as VersionColorData.VersionColorBean
+                val data = mColorAdapter.getItem(0)
                 mRepairPresenter.loadFaults(data.id)
             }
 //获取              最新的维修                               最新故障
@@ -242,7 +241,7 @@ class RepairOptionFragment : BaseFragment() {
      */
     fun injectDependencies() {
         val activityComponent = DaggerActivityComponent.builder()
-            .presenterFactory(PresenterFactory((this as BaseView))).build()
+            .presenterFactory(PresenterFactory(this)).build()
         activityComponent.injectRepairOptionFragment(this)
     }
 }

@@ -10,7 +10,7 @@ import com.gartevan.cd51repairclient.beans.BrandInfoData
 /**
  * Loads the brand image with Glide and reports clicks on UIRelativeBrand as item child clicks.
  */
-class BrandAdapter2(recyclerView: RecyclerView) : BGARecyclerViewAdapter<BrandInfoData.BrandInfoBean>(recyclerView, R.layout.item_repair_brand) {
+class RepairBrandAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<BrandInfoData.BrandInfoBean>(recyclerView, R.layout.item_repair_brand) {
 
     override fun fillData(helper: BGAViewHolderHelper, position: Int, model: BrandInfoData.BrandInfoBean) {
         bindItem(helper,position,model)

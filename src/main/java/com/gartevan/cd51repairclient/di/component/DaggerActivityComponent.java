@@ -1,18 +1,18 @@
 package com.gartevan.cd51repairclient.di.component;
 
-import com.gartevan.cd51repairclient.di.module.RecyclerPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.BrandInfoPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.DiskUpgradePresenterFactory;
 import com.gartevan.cd51repairclient.di.module.EvaluatePresenterFactory;
-import com.gartevan.cd51repairclient.di.module.RepairOrderPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.ExpressPresenterFactory;
 import com.gartevan.cd51repairclient.di.module.LoginPresenterFactory;
 import com.gartevan.cd51repairclient.di.module.OrderPresenterFactory;
-import com.gartevan.cd51repairclient.di.module.DiskUpgradePresenterFactory;
-import com.gartevan.cd51repairclient.di.module.PresenterFactory;
-import com.gartevan.cd51repairclient.di.module.BrandInfoPresenterFactory;
-import com.gartevan.cd51repairclient.di.module.RecyclePresenterFactory;
 import com.gartevan.cd51repairclient.di.module.OrderReviewPresenterFactory;
-import com.gartevan.cd51repairclient.di.module.RepairPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.PresenterFactory;
 import com.gartevan.cd51repairclient.di.module.ProductPresenterFactory;
-import com.gartevan.cd51repairclient.di.module.ExpressPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.RecyclePresenterFactory;
+import com.gartevan.cd51repairclient.di.module.RecyclerPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.RepairOrderPresenterFactory;
+import com.gartevan.cd51repairclient.di.module.RepairPresenterFactory;
 import com.gartevan.cd51repairclient.features.activity.EvaluateActivity;
 import com.gartevan.cd51repairclient.features.activity.EvaluateActivityInjector;
 import com.gartevan.cd51repairclient.features.activity.EvaluateReviewActivity;

@@ -51,8 +51,8 @@ class EvaluateAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<Evalu
                 }
                 RxView.visibility(helper.getView<View>(R.id.recyclerEvaluateItem)).accept(true)
                 selectedView = helper.convertView
-                // Keeps only the picks for the steps before this one, so this step is answered afresh. The
-                // result is a view over the old list, not a copy.
+                // Keeps only the picks for the steps before this one, so this step is answered
+                // afresh. The result is a view over the old list, not a copy.
                 selectedItems = selectedItems.subList(0, position)
             }
         })
